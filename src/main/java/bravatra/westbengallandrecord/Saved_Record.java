@@ -1,0 +1,232 @@
+package bravatra.westbengallandrecord;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.c.h;
+
+import app.callbacks.AdsSetup;
+import app.callbacks.DeleteRecordClickListener;
+import app.callbacks.SavedRecordCallback;
+import app.callbacks.ShareRecordClickListener;
+import app.callbacks.ViewRecordClickListener;
+
+import com.google.android.gms.ads.AdView;
+
+import d.b.b.a.a.e_2;
+import d.b.b.a.a.k;
+
+import java.io.File;
+
+/**
+ * This lists the files in the app's files directory with a banner ad, and shows an interstitial on
+ * back when one is held.
+ */
+public class Saved_Record extends h{
+    public RecyclerView recyclerView;
+    public File[] files;
+    public String[] filePaths;
+    public String[] fileNames;
+    public int fileIndex;
+    public AdView bannerAd ;
+    public d.b.b.a.a.x.a_2 interstitialAd;
+
+
+
+    /**
+     * The arrays hold the directory listing in reverse order, so a listing of [a, b, c] gives
+     * names [c, b, a]. If the files directory is not a directory, the arrays stay null and the
+     * list shows nothing.
+     */
+    public void loadRecordFiles(){
+         File filesDir = getFilesDir();
+        if (filesDir.isDirectory())
+        {
+
+            files =filesDir.listFiles();
+            filePaths = new String[files.length];
+            fileNames = new String[files.length];
+
+            // fill the arrays in reverse order of the directory listing
+            fileIndex = files.length-1;
+                for (int i = 0; i<files.length;i++){
+
+                    filePaths[fileIndex] = files[i].getAbsolutePath();
+                    fileNames[fileIndex] = files[i].getName();
+                    fileIndex--;
+
+                }
+    }
+
+        recyclerView = (RecyclerView)findViewById(R.id.rv);
+        // Orientation 1 is vertical, and the list is not reversed.
+        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setHasFixedSize(true);
+        RecordAdapter recordAdapter = new RecordAdapter(filePaths,fileNames,Saved_Record.this);
+
+        recyclerView.setAdapter(recordAdapter);
+    }
+    @Override
+    public void onBackPressed() {
+        // While interstitialAd is set, back hands off to it. While it is null, back finishes the
+        // activity.
+        if (interstitialAd != null) {
+            interstitialAd.d(Saved_Record.this);
+        } else {
+            finish();
+        }
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_recordfiles);
+        Intent parentIntent = getIntent();
+        int adsignal = parentIntent.getIntExtra("sig",0);
+       loadRecordFiles();
+        LinearLayout add =(LinearLayout)findViewById(R.id.add_layout);
+        bannerAd = (AdView)findViewById(R.id.add);
+        AdsSetup.initialize(Saved_Record.this, new d.b.b.a.a.v.c_2() {
+            @Override
+            public void a(d.b.b.a.a.v.b_2 initializationStatus) {
+                initializationStatus.a();
+                e_2.a_2 builder = new e_2.a_2();
+                e_2 bannerRequest = new e_2(builder);
+                bannerAd.a(bannerRequest);
+                d.b.b.a.a.x.a_2.a(Saved_Record.this,getString(R.string.intertial),new e_2(new e_2.a_2())
+                ,new SavedRecordCallback(Saved_Record.this));
+
+            }
+        });
+        bannerAd.setAdListener(new d.b.b.a.a.c_2() {
+            @Override
+            public void c(k adError) {
+                bannerAd.setVisibility(View.GONE);
+
+            }
+        });
+    }
+
+    /**
+     * The item count comes from dataFilePaths, and each row reads its text from fileName at the
+     * same position.
+     */
+    public class RecordAdapter extends RecyclerView.d_2 {
+        public String[] dataFilePaths;
+        public Context recContext;
+        public String[] fileName;
+
+       public class RecordViewHolder extends RecyclerView.y{
+            public TextView dist;
+            public TextView block;
+            public TextView mouza;
+            public TextView label;
+            public TextView number;
+            public RelativeLayout deleteElement;
+            public RelativeLayout shareElement;
+            public RelativeLayout pdfviewElement;
+            public Context context;
+            public String[] dataFilePaths;
+            public String[] fileName;
+
+            public RecordViewHolder(View itemView, Context context, String [] dataFilePaths,
+                                    String [] fileName) {
+                super(itemView);
+                dist = (TextView) itemView.findViewById(R.id.dist);
+                block = (TextView) itemView.findViewById(R.id.block);
+                mouza = (TextView) itemView.findViewById(R.id.mouza);
+
+                label = (TextView)itemView.findViewById(R.id.plot_name);
+                number = (TextView)itemView.findViewById(R.id.plot_no);
+                deleteElement = (RelativeLayout)itemView.findViewById(R.id.delete_element);
+                shareElement = (RelativeLayout)itemView.findViewById(R.id.share_element);
+                pdfviewElement = (RelativeLayout)itemView.findViewById(R.id.pdfview);
+                this.context = context;
+                this.dataFilePaths = dataFilePaths;
+                this.fileName = fileName;
+
+            }
+        }
+        public RecordAdapter(String[] dataFilePaths, String [] fileName, Context recContext){
+
+           this.dataFilePaths = dataFilePaths;
+            this.recContext = recContext;
+            this.fileName = fileName;
+
+        }
+        @Override
+        public RecyclerView.y c(ViewGroup parent, int viewType) {
+            LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+            View contactView = inflater.inflate(R.layout.contactholders,parent,false);
+            return new RecordAdapter.RecordViewHolder(contactView, recContext,dataFilePaths,fileName);
+        }
+
+        // Involves populating data into the item through holder
+        @Override
+        public void b(RecyclerView.y holder, int position) {
+
+            RecordViewHolder recordviewHolder = (RecordViewHolder) holder;
+        // Names and paths share one index, so fileNames must be at least as long as dataFilePaths.
+        final String extractFileName = fileName[position];
+
+            try {
+                // file names look like dist_block_mouza_number[_number]_type.pdf
+                String[] dataTokens = extractFileName.split("_");
+                int tokensLength = dataTokens.length;
+                String plotLabel ;
+
+                 if (tokensLength==6) {
+                     plotLabel = dataTokens[3] + "/"+dataTokens[4];
+                 }
+                 else
+                 {
+                     plotLabel = dataTokens[3];
+                 }
+                recordviewHolder.dist.setText("Dist:- "+dataTokens[0]);
+                recordviewHolder.block.setText("Block:- "+ dataTokens[1]);
+                recordviewHolder.mouza.setText("\u09ae\u09cc\u099c\u09be:- "+dataTokens[2]);
+                recordviewHolder.number.setText(plotLabel);
+                // Only a last part of "1.pdf", compared without case, is labelled as a plot. Every
+                // other ending is labelled as a Khatiyan.
+                if (dataTokens[tokensLength-1].equalsIgnoreCase("1.pdf"))
+                recordviewHolder.label.setText("Plot/" +
+                                "\u09a6\u09be\u0997:-");
+                else recordviewHolder.label.setText("Khatiyan/" +
+                        "\u0996\u09a4\u09bf\u09df\u09be\u09a8:-");
+
+
+
+            } catch (Exception ex) {recordviewHolder.mouza.setText("" +extractFileName);
+            }
+            // The listeners are replaced on every bind, so a recycled holder always acts on its
+            // current row.
+            recordviewHolder.deleteElement.setOnClickListener(new DeleteRecordClickListener(RecordAdapter.this,recordviewHolder));
+            recordviewHolder.shareElement.setOnClickListener(new ShareRecordClickListener(RecordAdapter.this,recordviewHolder));
+            recordviewHolder.pdfviewElement.setOnClickListener(new ViewRecordClickListener(RecordAdapter.this,recordviewHolder));
+
+        }
+
+        // Returns the total count of items in the list
+        @Override
+        public int a() {
+            // The count is 0 when loadRecordFiles left the paths null.
+            if (dataFilePaths==null){return 0;}
+            return dataFilePaths.length;
+        }
+    }
+
+
+}

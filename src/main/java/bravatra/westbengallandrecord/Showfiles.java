@@ -1,0 +1,168 @@
+package bravatra.westbengallandrecord;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.c.h;
+
+import app.callbacks.ShowfilesDeleteClickListener;
+import app.callbacks.ShowfilesShareClickListener;
+import app.callbacks.ShowfilesViewClickListener;
+
+import java.io.File;
+
+/**
+ * Lists the files saved under the app's DCIM folder and shows one card per file, with delete,
+ * share and view actions.
+ */
+public class Showfiles extends h {
+    public RecyclerView recyclerView;
+    public File[] files;
+    public String filePaths[], fileNames[];
+    public int temp=0;
+
+    //On Create Activity
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_showfiles);
+        loadFiles();    //Load all Users's files
+        if(android.os.Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
+            if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                b.h.b.a_2.c(Showfiles.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            }
+        }
+    }
+
+    //Load All Files
+    public void loadFiles()
+    {
+        // The folder is created on first run. If it is still not a directory, filePaths stays null
+        // and the list shows zero items.
+        File path= Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM+"/Bravatra Land Record/");
+        if(path.exists()==false)
+            path.mkdir();
+        if(path.isDirectory()) {
+            files = path.listFiles();
+            filePaths = new String[files.length];
+            fileNames =new String[files.length];
+            // Fills the arrays from the end: with 3 files, files[0] lands in slot 2 and files[2]
+            // in slot 0, the reverse of the order listFiles returns.
+            temp=files.length-1;
+            //Store the files in reverse order
+            for (int i = 0; i < files.length; i++) {
+                filePaths[temp]= files[i].getAbsolutePath();
+                fileNames[temp]= files[i].getName();
+                temp--;
+            }
+        }
+        recyclerView=findViewById(R.id.rv);
+        // Orientation 1 is vertical, and the layout is not reversed.
+        LinearLayoutManager manager=new LinearLayoutManager(this, 1, false);
+        recyclerView.setLayoutManager(manager);
+        recyclerView.setHasFixedSize(true);
+        Showfiles.FileAdapter fileAdapter=new Showfiles.FileAdapter(filePaths,fileNames, this);
+        recyclerView.setAdapter(fileAdapter);
+    }
+
+    //File Adapter to manage recyclerview view using file data and info
+
+    public class FileAdapter extends RecyclerView.Adapter<Showfiles.FileAdapter.FileViewHolder>
+    {
+        public String paths[], names[];
+        public Context context;
+        //Set data
+        public FileAdapter(String paths[], String names[], Context context)
+        {
+            this.paths=paths;
+            this.context=context;
+            this.names=names;
+        }
+
+        //Return count of elements
+        @Override
+        public int getItemCount() {
+            // A null array, left when the folder could not be listed, counts as an empty list.
+            return paths == null ? 0 : paths.length;
+        }
+
+        //Set items in recyler view
+        @Override
+        public void onBindViewHolder(@NonNull Showfiles.FileAdapter.FileViewHolder holder, int position) {
+
+            // File names are read as underscore-separated fields: district, block, mouza, then the
+            // number. At least four fields are needed.
+            String ps=names[position];
+            String s1, s2;
+            String details[]=ps.split("_");
+            int l=details.length;
+            // Six fields mean a two-part number, so "A_B_C_12_3_1.pdf" shows "12/3".
+            if(l==6)
+                s1=details[3]+"/"+details[4];
+            else
+                s1=details[3];
+            s2=details[l-1];
+            // Only a last field of "1.pdf", in any case, is labelled as a plot. Every other ending
+            // is labelled as a khatiyan.
+            if(s2.equalsIgnoreCase("1.pdf")==true)
+                holder.plotNameText.setText("Plot/দাগ:-");
+            else
+                holder.plotNameText.setText("Khatiyan/\u0996\u09a4\u09bf\u09df\u09be\u09a8:-");
+            holder.plotNoText.setText(s1);
+            holder.distText.setText("Dist:- "+details[0]);
+            holder.blockText.setText("Block:- "+details[1]);
+            holder.mouzaText.setText("\u09ae\u09cc\u099c\u09be:- "+details[2]);
+            // Listeners are set on every bind so a recycled holder always acts on its current row.
+            holder.deleteLayout.setOnClickListener(new ShowfilesDeleteClickListener(this, holder));
+            holder.shareLayout.setOnClickListener(new ShowfilesShareClickListener(this, holder));
+            holder.pdfLayout.setOnClickListener(new ShowfilesViewClickListener(this, holder));
+
+        }
+
+        //Create a view holder for a recyler view item
+        @NonNull
+        @Override
+        public Showfiles.FileAdapter.FileViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.contactholders,parent,false);
+            // The holder gets the adapter's own arrays, not copies.
+            Showfiles.FileAdapter.FileViewHolder fileViewHolder=new Showfiles.FileAdapter.FileViewHolder(view, context, paths, names);
+            return fileViewHolder;
+        }
+
+        public class FileViewHolder extends RecyclerView.ViewHolder
+        {
+            public String paths[];
+            public Context context;
+            public TextView distText, blockText, mouzaText, plotNameText, plotNoText;
+            public RelativeLayout deleteLayout, shareLayout, pdfLayout;
+            public FileViewHolder(View itemView, Context context, String paths[], String names[])
+            {
+                super(itemView);
+                distText=itemView.findViewById(R.id.dist);
+                blockText=itemView.findViewById(R.id.block);
+                mouzaText=itemView.findViewById(R.id.mouza);
+                plotNameText=itemView.findViewById(R.id.plot_name);
+                plotNoText=itemView.findViewById(R.id.plot_no);
+                deleteLayout=itemView.findViewById(R.id.delete_element);
+                shareLayout=itemView.findViewById(R.id.share_element);
+                pdfLayout=itemView.findViewById(R.id.pdfview);
+                this.context=context;
+                this.paths=paths;
+            }
+
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package bravatra.westbengallandrecord;
+
+import android.annotation.TargetApi;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+
+import b.b.c.h;
+
+import app.callbacks.AdsSetup;
+
+import com.google.android.gms.ads.AdView;
+
+import d.b.b.a.a.e_2;
+import d.b.b.a.a.k;
+import d.b.b.a.a.v.c_2;
+
+/**
+ * Shows one web page whose address comes in the "url" extra, together with a banner ad.
+ */
+public class Webreg_recordview extends h {
+        public WebView webView;
+        public String url;
+        public ProgressBar progressBar;
+        public AdView adView;
+
+    //On Create Activity, load the link in internal Webview
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_webreg_recordview);
+        Intent intent=getIntent();
+        // Webreg passes one of its fixed page addresses here.
+        url=intent.getStringExtra("url");           //Get Url as Intent Extra
+        adView=findViewById(R.id.add);
+
+        AdsSetup.b(Webreg_recordview.this, new c_2() {
+            @Override
+            public void a(d.b.b.a.a.v.b_2 initializationStatus) {
+                //Mobile Ads initialized: load the banner ad
+                initializationStatus.a();
+                e_2.a_2 builder = new e_2.a_2();
+                e_2 adRequest = new e_2(builder);
+                adView.a(adRequest);    //Load Ads
+            }
+        });
+
+        adView.setAdListener(new d.b.b.a.a.c_2() {
+            @Override
+            public void c(k adError) {
+                adView.setVisibility(View.GONE);            //Make add view invisible if add load fails
+            }
+        });
+
+        progressBar=findViewById(R.id.pgb);
+        webView=findViewById(R.id.wbv);
+        // Hidden until onPageFinished, so only the progress bar shows while loading.
+        webView.setVisibility(View.INVISIBLE);
+        webView.getSettings().setLoadWithOverviewMode(true);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+        webView.getSettings().setBuiltInZoomControls(true);
+        webView.getSettings().setLoadWithOverviewMode(true);
+
+        //Set webview properties for smooth loading
+
+        webView.getSettings().setSupportZoom(true);
+        webView.getSettings().setBuiltInZoomControls(true);
+        webView.getSettings().setDisplayZoomControls(false);
+        webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
+        webView.getSettings().setTextZoom(100);              
+        // Uses a cached copy whenever one exists, even if stale. Signup_page uses LOAD_DEFAULT
+        // instead.
+        webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+
+        webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+        webView.setWebViewClient(new WebViewClient() {
+
+            //Keep all navigation inside this WebView
+            @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView paramWebView, WebResourceRequest paramWebResourceRequest) {
+                // Returning false keeps links inside this WebView instead of passing them to an
+                // outside browser.
+                return false;
+            }
+
+
+
+            //Make webview visible only when page finshes loading
+            @Override
+            public void onPageFinished(WebView paramWebView, String paramString) {
+                // Can run for every finished page, including redirects. Repeating these calls
+                // changes nothing.
+                webView.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.GONE);
+            }
+        });
+
+        webView.loadUrl(url);
+
+    }
+}

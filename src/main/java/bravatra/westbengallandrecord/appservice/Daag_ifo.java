@@ -1,0 +1,287 @@
+package bravatra.westbengallandrecord.appservice;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import bravatra.westbengallandrecord.R;
+
+import app.land.RefreshOnUiRunnable;
+import app.land.OwnerListAdapter;
+import app.land.LandRecord;
+import app.land.Tenant;
+import app.callbacks.AdsSetup;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+import java.io.BufferedReader;
+import java.io.DataOutputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists the plots of one record fetched from the land-record service, with possessor details where
+ * the service returns them.
+ */
+public class Daag_ifo extends AppCompatActivity {
+
+    /**
+     * Also used as the zero for loop starts, the empty-array check and the handler delay.
+     */
+    public static final int START_INDEX = 0;
+
+    public RecyclerView recyclerView;
+    public ArrayList<LandRecord> plots;
+    public ArrayList<Tenant> owners;
+    public String idNumber;
+    public String firstPart;
+    public String secondPart;
+    public ProgressDialog progressDialog;
+    public AdView adView;
+
+    /**
+     * Retry starts a fresh request and shows the loading dialog again.
+     */
+    public void showErrorDialog() {
+        new AlertDialog.Builder(this)
+                .setTitle("Error")
+                .setMessage("Connection Error")
+                .setPositiveButton("Retry", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        fetchData();
+                        progressDialog.create();
+                        progressDialog.show();
+
+                    }
+                })
+                .setNegativeButton("Close", null)
+                .show();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        setContentView(R.layout.activity_dager_info);
+        getString(R.string.appid);
+        getString(R.string.intertial);
+        super.onCreate(savedInstanceState);
+
+        Intent intent = getIntent();
+        // A missing extra gives null, and org.json's put with a null value leaves the key out of
+        // the request body.
+        idNumber = intent.getStringExtra("idn");
+        firstPart = intent.getStringExtra("fn");
+        secondPart = intent.getStringExtra("sn");
+
+        // Initialize RecyclerView
+        recyclerView = findViewById(R.id.recyclerview);
+        progressDialog = new ProgressDialog(Daag_ifo.this);
+        progressDialog.setMessage("Loading Data from Server....");
+        progressDialog.setCanceledOnTouchOutside(false);
+        // Shown before the request starts. onPostExecute dismisses it only when it parses a plot,
+        // so an empty array or a parse error leaves it open.
+        progressDialog.show();
+        fetchData();
+        adView = findViewById(R.id.add);
+            AdsSetup.initialize(Daag_ifo.this,new OnInitializationCompleteListener() {
+                @Override
+                public void onInitializationComplete(InitializationStatus initializationStatus) {
+                    initializationStatus.getAdapterStatusMap();
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    adView.loadAd(adRequest);
+                }
+            });
+        adView.setAdListener(new AdListener() {
+            @Override
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                adView.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    /**
+     * Builds the POST body. Only the three intent values vary; the key names must match what the
+     * service expects.
+     */
+    public void fetchData() {
+        JSONObject postData = new JSONObject();
+        try {
+            postData.put("idn", idNumber);
+            postData.put("pt1", firstPart);
+            postData.put("pt2", secondPart);
+            postData.put("reqFrom", "05");
+            postData.put("password", "RGxtfmPbXsE=PP4vcxRGrPqnBHNYHrDGyGYRYsDyBCM5RBhfFV9aYAHByd33");
+            postData.put("signature", "1.2.840.113549.1.1.11");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        // A new task per call, because an AsyncTask instance can be executed only once.
+        KhatianFetchTask task = new KhatianFetchTask();
+        task.execute(
+                "https://bravatra.gov.in/NizamWebservice/service/KhatianWisePlotInformationMobileService/",
+                postData.toString()
+        );
+    }
+
+
+    /**
+     * Sends the JSON body and returns the response text. On a non-200 status or a failure it
+     * returns a message instead of JSON.
+     */
+    public class KhatianFetchTask extends AsyncTask<String, String, String> {
+
+        @Override
+        public String doInBackground(String... params) {
+            String urlString = params[0]; // URL to call
+            String data = params[1]; // POST data
+            // The result is never null, so onPostExecute always has a string to parse.
+            String result = ""; // To store result of the request
+
+            try {
+                URL url = new URL(urlString);
+                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection.setRequestMethod("POST");
+                connection.setRequestProperty("Content-Type", "application/json");
+                connection.setRequestProperty("Accept", "application/json");
+                connection.setRequestProperty("Connection", "close");
+
+                // writeBytes sends only the low byte of each char, so the body matches the JSON
+                // text only for characters up to U+00FF.
+                DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
+                wr.writeBytes(data);
+                wr.flush();
+                wr.close();
+
+                // Any status other than 200 returns a marker string, which fails JSON parsing and
+                // leads to the error dialog.
+                int HttpResult = connection.getResponseCode();
+                if (HttpResult != HttpURLConnection.HTTP_OK) {
+                    result = "msg_error_service_connection";
+                } else {
+                    try {
+                        BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
+                        String line;
+                        StringBuilder sb = new StringBuilder();
+                        while ((line = reader.readLine()) != null) {
+                            // Lines are trimmed and joined without separators. This is harmless
+                            // for JSON, where line breaks can only fall between tokens.
+                            sb.append(line.trim());
+                        }
+                        result = sb.toString();
+                    } catch (Exception e) {
+                        result = "Error: " + e.getMessage();
+                    }
+                }
+            } catch (Exception ex) {
+                // Background thread has no looper, so post to the main thread
+                new Handler(Looper.getMainLooper()).postDelayed(new RefreshOnUiRunnable(this), START_INDEX);
+                // Exception text is not JSON, so onPostExecute ends in the error dialog.
+                result = ex.toString();
+            }
+
+            return result;
+        }
+
+
+        @Override
+        public void onPostExecute(String result) {
+            try {
+                JSONArray jsonArray = new JSONArray(result);
+                plots = new ArrayList<>();
+
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    LandRecord plot = new LandRecord();
+                    // getString turns the element back into text, which is then reparsed as an
+                    // object.
+                    String action = jsonArray.getString(i);
+                    JSONObject symbol = new JSONObject(action);
+
+                    // get throws JSONException when a key is missing. The casts require each value
+                    // to be a JSON string.
+                    String owner_type = (String) symbol.get("PLOT_CLASSIFICATION");
+                    String xBoard = (String) symbol.get("PLOT_SHARE_AREA");
+                    String oo = (String) symbol.get("PLOT_NO");
+                    String sh = (String) symbol.get("PLOT_SHARE");
+                    String um = (String) symbol.get("POSESSOR_NAME");
+
+                    plot.ownerType = oo;
+                    plot.ownerName = owner_type;
+                    plot.khatiyanShare = sh;
+                    plot.shareArea = xBoard;
+
+                    progressDialog.dismiss();
+                    // Although unused, this lookup makes ERROR a required key: without it, the
+                    // whole list fails to load.
+                    String eroe = (String) symbol.get("ERROR");
+                    JSONArray nArray = symbol.getJSONArray("POSESSOR_DETAIL");
+
+                    Log.d("length poc",String.valueOf(nArray.length()));
+                    // hasRemarks is "1" only when the plot has at least one possessor detail
+                    // entry.
+                    if(nArray.length()>START_INDEX){
+                        plot.hasRemarks = "1";
+                        plots.add(plot);
+                        // Rebuilt for every plot that has details, so the adapter receives only
+                        // the last such plot's possessors. If no plot has any, the value from an
+                        // earlier load, or null, remains.
+                        owners = new ArrayList<>();
+                        for(int n = START_INDEX; n < nArray.length(); n++){
+                            Tenant tenant = new Tenant();
+                            action = nArray.getString(n);
+                            symbol = new JSONObject(action);
+
+                            String name = symbol.getString("POC_ADDRESS");
+                            String ad = symbol.getString("POC_NAME");
+                            String at = symbol.getString("POC_REMARKS");
+                            // Not used further, but getString still makes POC_GURDIAN a required
+                            // key.
+                            String gurdian = symbol.getString("POC_GURDIAN");
+                            tenant.tenantName = name;
+                            tenant.tenantNid = ad;
+                            tenant.tenantAddress = at;
+                            owners.add(tenant);
+                        }
+                    }
+                    else {
+                        plot.hasRemarks = "0";
+                        plots.add(plot);
+                    }
+                }
+                // Built once after the loop, so one bad record discards the whole list.
+                OwnerListAdapter listRV = new OwnerListAdapter(Daag_ifo.this,plots,owners);
+                recyclerView.setAdapter(listRV);
+                recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false));
+
+            } catch (JSONException e) {
+                showErrorDialog();
+                e.printStackTrace();
+            }
+        }
+    }
+
+
+}
