@@ -4,7 +4,6 @@ import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import bravatra.westbengallandrecord.MainActivity;
@@ -28,11 +27,8 @@ public class RatingPromptTimer extends CountDownTimer {
         if (activity.myChoice != 1) {
             final View popupView = LayoutInflater.from(activity).inflate(R.layout.ratingpopup, null);
             AlertDialog assetpopup = new AlertDialog.Builder(activity).create();
-            // put the popup view into the dialog's controller
-            AlertController mAlert = assetpopup.e;
-            mAlert.h = popupView;
-            mAlert.i = 0;
-            mAlert.n = false;
+            // put the popup view into the dialog
+            assetpopup.setView(popupView);
 
             //Popup Button 1 ---> Rate
             View ratingbutton = popupView.findViewById(R.id.rate5);

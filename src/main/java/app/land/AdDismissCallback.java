@@ -1,9 +1,13 @@
 package app.land;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 /**
- * Both callbacks drop the activity's ad reference; a() also finishes the activity.
+ * Both callbacks drop the activity's ad reference; onAdDismissedFullScreenContent() also
+ * finishes the activity.
  */
-public class AdDismissCallback extends d.b.b.a.a.j {
+public class AdDismissCallback extends FullScreenContentCallback {
 
     public final AdLoadCallback owner;
 
@@ -12,13 +16,13 @@ public class AdDismissCallback extends d.b.b.a.a.j {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         owner.activity.interstitialAd = null;
         owner.activity.finish();
     }
 
     @Override
-    public void b(d.b.b.a.a.a_2 ad) {
+    public void onAdFailedToShowFullScreenContent(AdError ad) {
         owner.activity.interstitialAd = null;
     }
 }

@@ -2,11 +2,15 @@ package app.land;
 
 import bravatra.westbengallandrecord.appservice.Daag_Khatiyan_Activity;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 /**
  * Stores a loaded ad on the activity and attaches AdDismissCallback to it. A load failure leaves
  * the field null.
  */
-public class AdLoadCallback extends d.b.b.a.a.x.b_2 {
+public class AdLoadCallback extends InterstitialAdLoadCallback {
 
     public final Daag_Khatiyan_Activity activity;
 
@@ -15,14 +19,14 @@ public class AdLoadCallback extends d.b.b.a.a.x.b_2 {
     }
 
     @Override
-    public void a(d.b.b.a.a.k loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         this.activity.interstitialAd = null;
     }
 
     @Override
-    public void b(Object loadedAd) {
-        d.b.b.a.a.x.a_2 ad = (d.b.b.a.a.x.a_2) loadedAd;
+    public void onAdLoaded(InterstitialAd loadedAd) {
+        InterstitialAd ad = loadedAd;
         activity.interstitialAd = ad;
-        ad.b(new AdDismissCallback(this));
+        ad.setFullScreenContentCallback(new AdDismissCallback(this));
     }
 }

@@ -4,18 +4,18 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.callbacks.AdsSetup;
 
-public class Flashscreen extends h {
+public class Flashscreen extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_flashscreen);
 
-        q().c();
+        getSupportActionBar().hide();
         AdsSetup.refreshUrl = null;
         AdsSetup.homeUrl = null;
 

@@ -7,22 +7,24 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.callbacks.AdsSetup;
 import app.callbacks.InterstitialLoadCallback;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import d.b.b.a.a.e_2;
-import d.b.b.a.a.k;
-import d.b.b.a.a.v.c_2;
-
-import e.a.a.a.d_2;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 import java.util.Calendar;
 
-public class Main3Activity extends h {
+public class Main3Activity extends AppCompatActivity {
 
     public ImageView leftArrow, rightArrow;
     public ImageView calendarImage;
@@ -31,13 +33,13 @@ public class Main3Activity extends h {
     public int month, day;
 
     public AdView adView;
-    public d.b.b.a.a.x.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public boolean arrowsHidden = false;
 
     @Override
     public void onBackPressed() {
         if (interstitialAd != null) {
-            interstitialAd.d(this);
+            interstitialAd.show(this);
         } else {
             finish();
         }
@@ -48,7 +50,7 @@ public class Main3Activity extends h {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main3);
 
-        q().c();
+        getSupportActionBar().hide();
         leftArrow = findViewById(R.id.left);
         rightArrow = findViewById(R.id.right);
         calendarLayout = findViewById(R.id.cld_layout);
@@ -56,33 +58,31 @@ public class Main3Activity extends h {
 
         adView = findViewById(R.id.add);
 
-        AdsSetup.initialize(Main3Activity.this, new c_2() {
+        AdsSetup.initialize(Main3Activity.this, new OnInitializationCompleteListener() {
             @Override
-            public void a(d.b.b.a.a.v.b_2 status) {
-                status.a();
-                e_2.a_2 builder1 = new e_2.a_2();
-                e_2 ad_request1 = new e_2(builder1);
-                adView.a(ad_request1);
+            public void onInitializationComplete(InitializationStatus status) {
+                status.getAdapterStatusMap();
+                AdRequest ad_request1 = new AdRequest.Builder().build();
+                adView.loadAd(ad_request1);
 
                 String banner_ad_i = getString(R.string.intertial);
-                e_2.a_2 builder = new e_2.a_2();
-                e_2 ad_request = new e_2(builder);
+                AdRequest ad_request = new AdRequest.Builder().build();
 
-                d.b.b.a.a.x.a_2.a(Main3Activity.this, banner_ad_i, ad_request, new InterstitialLoadCallback(Main3Activity.this));
+                InterstitialAd.load(Main3Activity.this, banner_ad_i, ad_request, new InterstitialLoadCallback(Main3Activity.this));
             }
         });
 
-        adView.setAdListener(new d.b.b.a.a.c_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void c(k error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 adView.setVisibility(View.GONE);
             }
         });
 
         calendarImage = findViewById(R.id.calender_img);
 
-        d_2 photoAttacher = new d_2(calendarImage);
-        photoAttacher.z();
+        PhotoViewAttacher photoAttacher = new PhotoViewAttacher(calendarImage);
+        photoAttacher.update();
 
         String banner_ad_i = getString(R.string.intertial);
 
@@ -166,7 +166,7 @@ public class Main3Activity extends h {
         leftArrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (imageIndex >= 0 || imageIndex <= 11) {
+                if (imageIndex > 0) {
                     imageIndex--;
                     showMonthImage(imageIndex, monthImages);
                 }
@@ -176,7 +176,7 @@ public class Main3Activity extends h {
             @Override
             public void onClick(View v) {
 
-                if (imageIndex >= 0 || imageIndex <= 11) {
+                if (imageIndex < 11) {
                     imageIndex++;
                     showMonthImage(imageIndex, monthImages);
                 }

@@ -1,32 +1,27 @@
 package bravatra.westbengallandrecord;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.TypedArray;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.ShareCompat;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-
-import b.b.c.g;
-import b.b.c.h;
-import b.h.b.p;
 
 import bravatra.westbengallandrecord.appservice.dist_block_mouza_choice;
 
@@ -38,30 +33,32 @@ import app.callbacks.RateClickListener;
 import app.callbacks.RatingPromptTimer;
 import app.callbacks.SnackbarRestartListener;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallState;
-
-import d.b.b.a.a.e_2;
-import d.b.b.a.a.k;
-import d.b.b.a.a.v.c_2;
-import d.b.b.b.n.d_2;
-import d.b.b.b.r.n;
-import d.b.b.b.r.o;
-import d.b.b.c.a.a.w;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 /**
  * This is the home screen, with six cards that each open a screen. It loads a banner and an
  * interstitial after ad initialization and listens for app update install states between onStart
  * and onDestroy.
  */
-public class MainActivity extends h{
+public class MainActivity extends AppCompatActivity{
     // banner and interstitial ads
     public AdView bannerAd;
-    public d.b.b.a.a.x.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
-    public d.b.b.c.a.a.b_2 appUpdateManager;
+    public AppUpdateManager appUpdateManager;
     public CardView plotCard;
     public CardView savedRecordCard ;
     public CardView calendarCard ;
@@ -77,20 +74,16 @@ public class MainActivity extends h{
        // Back never finishes this activity directly. It shows an Exit dialog where Yes goes to
        // ExitClickListener, No only dismisses because it has a null listener, and Rate goes to
        // RateClickListener.
-       final g.a_2 myDialog = new g.a_2(this);
-                    AlertController.b_2 dialogParams = myDialog.a;
-                    dialogParams.d = "Exit";
-                    dialogParams.f = "Are you want to exit?";
+       final AlertDialog.Builder myDialog = new AlertDialog.Builder(this);
+                    myDialog.setTitle("Exit");
+                    myDialog.setMessage("Are you want to exit?");
                     ExitClickListener exitListener = new ExitClickListener(MainActivity.this);
-                    dialogParams.i = "Yes";
-                    dialogParams.j = exitListener;
+                    myDialog.setPositiveButton("Yes", exitListener);
 
-                    dialogParams.k = "No";
-                    dialogParams.l = null;
+                    myDialog.setNegativeButton("No", null);
                     RateClickListener rateListener = new RateClickListener(MainActivity.this);
-                    dialogParams.g = "Rate 5*";
-                    dialogParams.h = rateListener;
-                    myDialog.b();
+                    myDialog.setNeutralButton("Rate 5*", rateListener);
+                    myDialog.show();
     }
 
     @Override
@@ -108,21 +101,21 @@ public class MainActivity extends h{
 
         // Both ad requests are made only inside the initialization callback, so no ad loads before
         // initialization completes.
-        AdsSetup.initialize(MainActivity.this, new c_2() {
+        AdsSetup.initialize(MainActivity.this, new OnInitializationCompleteListener() {
             @Override
-            public void a(d.b.b.a.a.v.b_2 initializationStatus) {
-                initializationStatus.a();
-                e_2.a_2 builder = new e_2.a_2();
-                e_2 bannerRequest = new e_2(builder);
-                bannerAd.a(bannerRequest);
-                d.b.b.a.a.x.a_2.a(MainActivity.this,getString(R.string.intertial),new e_2(new e_2.a_2()),
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
+                initializationStatus.getAdapterStatusMap();
+                AdRequest.Builder builder = new AdRequest.Builder();
+                AdRequest bannerRequest = builder.build();
+                bannerAd.loadAd(bannerRequest);
+                InterstitialAd.load(MainActivity.this,getString(R.string.intertial),new AdRequest.Builder().build(),
                         new InterstitialLoadListener(MainActivity.this));
             }
         });
         // A banner that fails to load is set to GONE so its slot takes no space.
-        bannerAd.setAdListener(new d.b.b.a.a.c_2() {
+        bannerAd.setAdListener(new AdListener() {
             @Override
-            public void c(k adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 bannerAd.setVisibility(View.GONE);
             }
         });
@@ -135,8 +128,8 @@ public class MainActivity extends h{
             RatingPromptTimer ratingPrompt = new RatingPromptTimer(this,1000L,1000L);
             ratingPrompt.start();
         }
-        b.b.c.t actionbar = (b.b.c.t)q();
-        actionbar.e.setTitle("\u09ac\u09be\u0982\u09b2\u09be\u09b0 \u09ad\u09c2\u09ae\u09bf");
+        ActionBar actionbar = getSupportActionBar();
+        actionbar.setTitle("\u09ac\u09be\u0982\u09b2\u09be\u09b0 \u09ad\u09c2\u09ae\u09bf");
 
         plotCard.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -145,7 +138,7 @@ public class MainActivity extends h{
                 // While interstitialAd is set, the click hands off to it instead of starting
                 // Main2Activity here. While it is null, the card opens Main2Activity directly.
                 if (interstitialAd != null) {
-                    interstitialAd.d(MainActivity.this);
+                    interstitialAd.show(MainActivity.this);
                 } else {
                     Intent plotIntent = new Intent(getApplicationContext(), Main2Activity.class);
                     startActivity(plotIntent);
@@ -180,7 +173,7 @@ public class MainActivity extends h{
                 // Ask for storage access first when it has not been granted yet
                 if (Build.VERSION.SDK_INT >= 23
                         && MainActivity.this.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                    b.h.b.a_2.c(MainActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                    ActivityCompat.requestPermissions(MainActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                     finalPermissionValue = false;
                 }
                 if (finalPermissionValue){
@@ -237,12 +230,12 @@ public class MainActivity extends h{
                 return true;
             case R.id.Share:
                 // Share sends the store link as plain text through a chooser titled "Send App".
-                p shareBuilder = new p(this);
-                shareBuilder.b_4.setType("text/plain");
-                shareBuilder.c = "Send App";
+                ShareCompat.IntentBuilder shareBuilder = ShareCompat.IntentBuilder.from(this);
+                shareBuilder.setType("text/plain");
+                shareBuilder.setChooserTitle("Send App");
                 String shareText = "http://play.google.com/store/apps/details?id=" + getPackageName();
-                shareBuilder.b_4.putExtra(Intent.EXTRA_TEXT, (CharSequence) shareText);
-                shareBuilder.a.startActivity(Intent.createChooser(shareBuilder.a(), shareBuilder.c));
+                shareBuilder.setText(shareText);
+                shareBuilder.startChooser();
 
                 return true;
             default:
@@ -252,27 +245,13 @@ public class MainActivity extends h{
 
     @Override
     public void onStart() {
-        w updateComponent;
-        // The update component is built once, under the class lock, so concurrent onStart calls
-        // share a single instance. The application context is preferred, and the activity is used
-        // only when it is null.
-        synchronized (d_2.class) {
-            if (d_2.a == null) {
-                Context applicationContext = getApplicationContext();
-                d.b.b.c.a.a.h updateModule = new d.b.b.c.a.a.h(applicationContext == null ? this
-                        : applicationContext);
-                d_2.j(updateModule, d.b.b.c.a.a.h.class);
-                d_2.a = new w(updateModule);
-            }
-            updateComponent = d_2.a;
-        }
         // The listener registered here is removed in onDestroy. It has to be registered before
         // update info is requested so it can see later install states.
-        appUpdateManager = updateComponent.f.a();
-        appUpdateManager.c(installStateListener);
-        d.b.b.c.a.h.o<d.b.b.c.a.a.a_2> appUpdateInfoTask = appUpdateManager.b();
+        appUpdateManager = AppUpdateManagerFactory.create(this);
+        appUpdateManager.registerListener(installStateListener);
+        Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
         // The update info result is handled by AppUpdateSuccessListener, not in this class.
-        appUpdateInfoTask.b(d.b.b.c.a.h.d_2.a, new AppUpdateSuccessListener(this));
+        appUpdateInfoTask.addOnSuccessListener(new AppUpdateSuccessListener(this));
 
         super.onStart();
 
@@ -358,95 +337,22 @@ public class MainActivity extends h{
                     "No suitable parent found from the given view. " + "Please provide a valid view.");
         }
 
-        final LayoutInflater inflater = LayoutInflater.from(targetParent.getContext());
-
-        // Use the Material layout when the theme defines a snackbar button style
-        final TypedArray ta = targetParent.getContext().obtainStyledAttributes(Snackbar.o);
-        // A value of -1 means the theme lacks the snackbar button style attribute, so the design
-        // layout is inflated instead of the Material one.
-        final int snackbarButtonStyleResId = ta.getResourceId(0, -1);
-        // The array is recycled here, so ta must not be read after this line.
-        ta.recycle();
-
-        final boolean hasSnackbarButtonStyleAttr = snackbarButtonStyleResId != -1;
-        final int inflateLayoutId =
-                hasSnackbarButtonStyleAttr
-                        ? R.layout.mtrl_layout_snackbar_include
-                        : R.layout.design_layout_snackbar_include;
-        final SnackbarContentLayout content =
-                (SnackbarContentLayout) inflater.inflate(inflateLayoutId, targetParent, false);
-
-
-        Snackbar snackbar = new Snackbar(targetParent, content, content);
-
-        ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getMessageView().setText("An update has just been downloaded.");
-        // The snackbar stays until its action is used or it is dismissed.
-        snackbar.e = Snackbar.LENGTH_INDEFINITE;
-
         SnackbarRestartListener listener = new SnackbarRestartListener(update);
-        // Set up the new action
-        final TextView tv = ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView();
-        // The literal is never empty, so the RESTART action is always visible and wired to the
-        // listener.
-        if (TextUtils.isEmpty("RESTART") ) {
-            snackbar.n = false;
-            tv.setVisibility(View.GONE);
-            tv.setOnClickListener(null);
-        } else {
-            snackbar.n = true;
-            tv.setVisibility(View.VISIBLE);
-            tv.setText("RESTART");
-            tv.setOnClickListener(
-                    new n(snackbar, listener));
-        }
         int cr =  update.getResources().getColor(R.color.white);
-(((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView()).setTextColor(cr);
-
-        // The duration is read once and used by all three manager paths below.
-        final int length = snackbar.i();
-
-        final o manager = o.b();
-        final o.b_2 managerCallback = snackbar.i;
-        // Under the manager's lock, one of three things happens. If this snackbar is already
-        // current, its duration is updated and it is rescheduled. If it is already queued, only
-        // its duration changes. Otherwise a new record becomes the next one in d. After that, the
-        // next record is shown at once only when nothing is current or a(c, 4) returns false.
-        synchronized (manager.a) {
-            if (manager.c(managerCallback)) {
-                // This snackbar is the one currently shown, so just update its duration
-                o.c_2 record = manager.c;
-                record.b = length;
-
-                // and re-schedule it
-                manager.b.removeCallbacksAndMessages(record);
-                manager.g(manager.c);
-                return;
-            } else if (manager.d(managerCallback)) {
-                // Means that the callback is already queued, so we'll just update the duration
-                manager.d.b = length;
-            } else {
-                // Else, we need to create a new record and queue it
-                manager.d = new o.c_2(length, managerCallback);
-            }
-
-            if (manager.c == null || !manager.a(manager.c, 4)) {
-                // If we currently don't have a record, clear out any current record and schedule a new
-                manager.c = null;
-                manager.h();
-                return;
-            }
-        }
+        // The snackbar stays until its action is used or it is dismissed.
+        Snackbar.make(targetParent, "An update has just been downloaded.", Snackbar.LENGTH_INDEFINITE)
+                .setAction("RESTART", listener).setActionTextColor(cr).show();
     }
 
     /**
      * Only install status 11 shows the restart snackbar, and every other state is ignored. The
      * cast assumes this listener only ever receives InstallState objects.
      */
-    public d.b.b.c.a.d.b_2 installStateListener = new d.b.b.c.a.d.b_2() {
+    public InstallStateUpdatedListener installStateListener = new InstallStateUpdatedListener() {
         @Override
-        public void a(Object o) {
+        public void onStateUpdate(InstallState o) {
             InstallState installState = (InstallState) o;
-            if (installState.c() == 11) {
+            if (installState.installStatus() == 11) {
                 Log.d("InstallDownloded","InstallStatus sucsses");
                 showUpdateSnackbar(MainActivity.this);
             }
@@ -466,7 +372,7 @@ public class MainActivity extends h{
     @Override
     public void onDestroy() {
         if (installStateListener!=null)
-        appUpdateManager.e(installStateListener);
+        appUpdateManager.unregisterListener(installStateListener);
         super.onDestroy();
     }
 

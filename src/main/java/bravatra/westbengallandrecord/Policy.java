@@ -5,12 +5,12 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * This shows the privacy policy page, and back steps through the WebView history before closing.
  */
-public class Policy extends h {
+public class Policy extends AppCompatActivity {
     public WebView webView;
 
     @Override

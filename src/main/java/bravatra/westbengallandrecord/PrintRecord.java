@@ -7,7 +7,7 @@ import android.print.PrintDocumentAdapter;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.callbacks.PrintRecordHolder;
 import app.print.PdfLayoutCallback;
@@ -19,7 +19,7 @@ import java.io.File;
  * This renders a saved record behind a header table and writes it as file_name.pdf in the files
  * directory.
  */
-public class PrintRecord extends h {
+public class PrintRecord extends AppCompatActivity {
     public WebView webView;
    public String script,htmlContent,fileName;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.callbacks.AdsSetup;
 import app.callbacks.DeleteRecordClickListener;
@@ -21,10 +21,13 @@ import app.callbacks.SavedRecordCallback;
 import app.callbacks.ShareRecordClickListener;
 import app.callbacks.ViewRecordClickListener;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-
-import d.b.b.a.a.e_2;
-import d.b.b.a.a.k;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.io.File;
 
@@ -32,14 +35,14 @@ import java.io.File;
  * This lists the files in the app's files directory with a banner ad, and shows an interstitial on
  * back when one is held.
  */
-public class Saved_Record extends h{
+public class Saved_Record extends AppCompatActivity{
     public RecyclerView recyclerView;
     public File[] files;
     public String[] filePaths;
     public String[] fileNames;
     public int fileIndex;
     public AdView bannerAd ;
-    public d.b.b.a.a.x.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
 
 
@@ -70,7 +73,7 @@ public class Saved_Record extends h{
 
         recyclerView = (RecyclerView)findViewById(R.id.rv);
         // Orientation 1 is vertical, and the list is not reversed.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         RecordAdapter recordAdapter = new RecordAdapter(filePaths,fileNames,Saved_Record.this);
@@ -82,7 +85,7 @@ public class Saved_Record extends h{
         // While interstitialAd is set, back hands off to it. While it is null, back finishes the
         // activity.
         if (interstitialAd != null) {
-            interstitialAd.d(Saved_Record.this);
+            interstitialAd.show(Saved_Record.this);
         } else {
             finish();
         }
@@ -99,21 +102,20 @@ public class Saved_Record extends h{
        loadRecordFiles();
         LinearLayout add =(LinearLayout)findViewById(R.id.add_layout);
         bannerAd = (AdView)findViewById(R.id.add);
-        AdsSetup.initialize(Saved_Record.this, new d.b.b.a.a.v.c_2() {
+        AdsSetup.initialize(Saved_Record.this, new OnInitializationCompleteListener() {
             @Override
-            public void a(d.b.b.a.a.v.b_2 initializationStatus) {
-                initializationStatus.a();
-                e_2.a_2 builder = new e_2.a_2();
-                e_2 bannerRequest = new e_2(builder);
-                bannerAd.a(bannerRequest);
-                d.b.b.a.a.x.a_2.a(Saved_Record.this,getString(R.string.intertial),new e_2(new e_2.a_2())
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
+                initializationStatus.getAdapterStatusMap();
+                AdRequest bannerRequest = new AdRequest.Builder().build();
+                bannerAd.loadAd(bannerRequest);
+                InterstitialAd.load(Saved_Record.this,getString(R.string.intertial),new AdRequest.Builder().build()
                 ,new SavedRecordCallback(Saved_Record.this));
 
             }
         });
-        bannerAd.setAdListener(new d.b.b.a.a.c_2() {
+        bannerAd.setAdListener(new AdListener() {
             @Override
-            public void c(k adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 bannerAd.setVisibility(View.GONE);
 
             }
@@ -124,12 +126,12 @@ public class Saved_Record extends h{
      * The item count comes from dataFilePaths, and each row reads its text from fileName at the
      * same position.
      */
-    public class RecordAdapter extends RecyclerView.d_2 {
+    public class RecordAdapter extends RecyclerView.Adapter {
         public String[] dataFilePaths;
         public Context recContext;
         public String[] fileName;
 
-       public class RecordViewHolder extends RecyclerView.y{
+       public class RecordViewHolder extends RecyclerView.ViewHolder{
             public TextView dist;
             public TextView block;
             public TextView mouza;
@@ -168,7 +170,7 @@ public class Saved_Record extends h{
 
         }
         @Override
-        public RecyclerView.y c(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             View contactView = inflater.inflate(R.layout.contactholders,parent,false);
             return new RecordAdapter.RecordViewHolder(contactView, recContext,dataFilePaths,fileName);
@@ -176,7 +178,7 @@ public class Saved_Record extends h{
 
         // Involves populating data into the item through holder
         @Override
-        public void b(RecyclerView.y holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
             RecordViewHolder recordviewHolder = (RecordViewHolder) holder;
         // Names and paths share one index, so fileNames must be at least as long as dataFilePaths.
@@ -221,7 +223,7 @@ public class Saved_Record extends h{
 
         // Returns the total count of items in the list
         @Override
-        public int a() {
+        public int getItemCount() {
             // The count is 0 when loadRecordFiles left the paths null.
             if (dataFilePaths==null){return 0;}
             return dataFilePaths.length;

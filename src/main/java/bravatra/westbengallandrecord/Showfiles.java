@@ -16,7 +16,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 
 import app.callbacks.ShowfilesDeleteClickListener;
 import app.callbacks.ShowfilesShareClickListener;
@@ -28,7 +29,7 @@ import java.io.File;
  * Lists the files saved under the app's DCIM folder and shows one card per file, with delete,
  * share and view actions.
  */
-public class Showfiles extends h {
+public class Showfiles extends AppCompatActivity {
     public RecyclerView recyclerView;
     public File[] files;
     public String filePaths[], fileNames[];
@@ -42,7 +43,7 @@ public class Showfiles extends h {
         loadFiles();    //Load all Users's files
         if(android.os.Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                b.h.b.a_2.c(Showfiles.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                ActivityCompat.requestPermissions(Showfiles.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             }
         }
     }

@@ -9,13 +9,13 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Opens the portal home page, then uses the "sig" extra to start the sign-up or the
  * password-recovery flow inside it.
  */
-public class Signup_page extends h {
+public class Signup_page extends AppCompatActivity {
     public WebView webView;
     public ProgressBar progressBar;
     public int signupType=0, autoActionDone=0;

@@ -6,27 +6,29 @@ import android.view.View;
 
 import androidx.cardview.widget.CardView;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.callbacks.WebregCallback;
 import app.callbacks.AdsSetup;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-
-import d.b.b.a.a.e_2;
-import d.b.b.a.a.k;
-import d.b.b.a.a.v.c_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Menu of registration-site services. Each card opens Webreg_recordview with its own page address.
  */
-public class Webreg extends h {
+public class Webreg extends AppCompatActivity {
     public CardView flatMarketValueCard, landMarketValueCard, stampFeeCard, regByNameCard, regByTranscCard, deedStatusCard;
     /**
      * Both index searches carry SearchingFrom=WS in the query string.
      */
     public String landRecordUrl="https://wbregistration.gov.in/mobile/m_mv_land.aspx", flatRecordUrl="https://wbregistration.gov.in/mobile/m_mv_aprt.aspx", deedStatusUrl="https://wbregistration.gov.in/mobile/m_status_of_deed.aspx", indexByNameUrl="https://wbregistration.gov.in/mobile/m_index_search_by_name.aspx?SearchingFrom=WS", indexByPropertyUrl="https://wbregistration.gov.in/mobile/m_index_search_by_property.aspx?SearchingFrom=WS", stampFeeUrl="https://wbregistration.gov.in/mobile/m_sd_fee_calculator.aspx";
-    public d.b.b.a.a.x.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public AdView adView;
 
     @Override
@@ -34,7 +36,7 @@ public class Webreg extends h {
         // Once interstitialAd is set, back is handed to it instead of closing. Until then, back
         // just finishes.
         if(interstitialAd!=null)
-         interstitialAd.d(Webreg.this);
+         interstitialAd.show(Webreg.this);
         else
             finish();
     }
@@ -53,27 +55,26 @@ public class Webreg extends h {
         adView=findViewById(R.id.add);
 
         // Both ad requests are made only inside this callback, after initialization has completed.
-        AdsSetup.b(Webreg.this, new c_2() {
+        AdsSetup.initialize(Webreg.this, new OnInitializationCompleteListener() {
             @Override
-            public void a(d.b.b.a.a.v.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
                 //Mobile Ads initialized: load banner and interstitial ads
-                initializationStatus.a();
-                e_2.a_2 builder = new e_2.a_2();
-                e_2 adRequest = new e_2(builder);
-                adView.a(adRequest);    //Load Ads
+                initializationStatus.getAdapterStatusMap();
+                AdRequest adRequest = new AdRequest.Builder().build();
+                adView.loadAd(adRequest);    //Load Ads
                 String interstialAdId=getString(R.string.intertial);
-                e_2.a_2 builder2 = new e_2.a_2();
+                AdRequest adRequest2 = new AdRequest.Builder().build();
                 // The result goes to WebregCallback. interstitialAd stays null until assigned, so
                 // back closes the screen directly.
-                d.b.b.a.a.x.a_2.a(Webreg.this, interstialAdId, new e_2(builder2), new WebregCallback(Webreg.this));
+                InterstitialAd.load(Webreg.this, interstialAdId, adRequest2, new WebregCallback(Webreg.this));
 
             }
         });
 
         // GONE rather than INVISIBLE frees the banner's layout space when loading fails.
-        adView.setAdListener(new d.b.b.a.a.c_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void c(k adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 adView.setVisibility(View.GONE);            //Make add view invisible if add load fails
             }
         });

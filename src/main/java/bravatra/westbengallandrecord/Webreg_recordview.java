@@ -11,20 +11,21 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.callbacks.AdsSetup;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-
-import d.b.b.a.a.e_2;
-import d.b.b.a.a.k;
-import d.b.b.a.a.v.c_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Shows one web page whose address comes in the "url" extra, together with a banner ad.
  */
-public class Webreg_recordview extends h {
+public class Webreg_recordview extends AppCompatActivity {
         public WebView webView;
         public String url;
         public ProgressBar progressBar;
@@ -40,20 +41,19 @@ public class Webreg_recordview extends h {
         url=intent.getStringExtra("url");           //Get Url as Intent Extra
         adView=findViewById(R.id.add);
 
-        AdsSetup.b(Webreg_recordview.this, new c_2() {
+        AdsSetup.initialize(Webreg_recordview.this, new OnInitializationCompleteListener() {
             @Override
-            public void a(d.b.b.a.a.v.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
                 //Mobile Ads initialized: load the banner ad
-                initializationStatus.a();
-                e_2.a_2 builder = new e_2.a_2();
-                e_2 adRequest = new e_2(builder);
-                adView.a(adRequest);    //Load Ads
+                initializationStatus.getAdapterStatusMap();
+                AdRequest adRequest = new AdRequest.Builder().build();
+                adView.loadAd(adRequest);    //Load Ads
             }
         });
 
-        adView.setAdListener(new d.b.b.a.a.c_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void c(k adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 adView.setVisibility(View.GONE);            //Make add view invisible if add load fails
             }
         });

@@ -142,7 +142,11 @@ public class Daag_ifo extends AppCompatActivity {
         // A new task per call, because an AsyncTask instance can be executed only once.
         KhatianFetchTask task = new KhatianFetchTask();
         task.execute(
-                "https://bravatra.gov.in/NizamWebservice/service/KhatianWisePlotInformationMobileService/",
+                // The service's base address is a setting ("service_url" in "v_choice"); the
+                // land-record service is its default.
+                getSharedPreferences("v_choice", 0).getString("service_url",
+                        "https://bravatra.gov.in/NizamWebservice/service/")
+                        + "KhatianWisePlotInformationMobileService/",
                 postData.toString()
         );
     }
@@ -153,6 +157,8 @@ public class Daag_ifo extends AppCompatActivity {
      * returns a message instead of JSON.
      */
     public class KhatianFetchTask extends AsyncTask<String, String, String> {
+
+        public Daag_ifo activity = Daag_ifo.this;
 
         @Override
         public String doInBackground(String... params) {
@@ -165,6 +171,7 @@ public class Daag_ifo extends AppCompatActivity {
                 URL url = new URL(urlString);
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod("POST");
+                connection.setDoOutput(true);
                 connection.setRequestProperty("Content-Type", "application/json");
                 connection.setRequestProperty("Accept", "application/json");
                 connection.setRequestProperty("Connection", "close");

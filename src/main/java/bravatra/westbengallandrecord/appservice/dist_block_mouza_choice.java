@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -15,8 +14,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.c.h;
-import b.b.c.t;
+import androidx.appcompat.app.AppCompatActivity;
 
 import bravatra.westbengallandrecord.R;
 
@@ -25,15 +23,12 @@ import app.land.AppSingleton;
 import app.land.BhumiDbHelper;
 import app.land.LandInfo;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-
-import d.b.b.a.a.e_2;
-import d.b.b.a.a.k;
-import d.b.b.a.a.v.b_2;
-import d.b.b.a.a.v.c_2;
-import d.b.b.a.a.w.a.h2;
-import d.b.b.a.a.w.a.k0;
-import d.b.b.a.h.a.zd0;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -47,7 +42,7 @@ import java.util.Locale;
  * SQLite database. The last choice is kept in the "jasacademy" preferences, and submit opens
  * Daag_Khatiyan_Activity with the combined code.
  */
-public class dist_block_mouza_choice extends h {
+public class dist_block_mouza_choice extends AppCompatActivity {
 
 
 
@@ -101,13 +96,13 @@ public class dist_block_mouza_choice extends h {
 
 
         // The banner is requested only after ad initialization reports its status.
-        AdsSetup.loadAds(this, new c_2() {
+        AdsSetup.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(b_2 status) {
-                status.a();
-                e_2.a_2 builder = new e_2.a_2();
-                e_2 ad_requ = new e_2(builder);
-                adView.a(ad_requ);
+            public void onInitializationComplete(InitializationStatus status) {
+                status.getAdapterStatusMap();
+                AdRequest.Builder builder = new AdRequest.Builder();
+                AdRequest ad_requ = builder.build();
+                adView.loadAd(ad_requ);
 
             }
 
@@ -115,9 +110,9 @@ public class dist_block_mouza_choice extends h {
         });
 
         // A failed load hides the banner, so it leaves no empty space.
-        adView.setAdListener(new d.b.b.a.a.c_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void c(k error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                adView.setVisibility(View.GONE);
             }
         });
@@ -146,8 +141,7 @@ public class dist_block_mouza_choice extends h {
             try {
                 InputStream is = getAssets().open("bhumi_data.db");
 
-                String root = "/data/data/bravatra.westbengallandrecord/databases/" + "bhumi_data" +
-                        ".db";
+                String root = getDatabasePath("bhumi_data.db").getPath();
                 OutputStream os = new FileOutputStream(root);
                 byte[] buffer = new byte[1024];
                 int bytesRead = 0;
@@ -174,7 +168,7 @@ public class dist_block_mouza_choice extends h {
         }
 
 
-        ((t) this.q()).e.setTitle("Quick Record Search");
+        getSupportActionBar().setTitle("Quick Record Search");
 
 
 
@@ -489,12 +483,12 @@ public class dist_block_mouza_choice extends h {
                     int c = 0;
                     for (int i = 0; i < blockList.size(); i++) {
                         if (c == 0) {
-                            blockValues.add("[" + blockList.get(i).area2 + "]" + blockList.get(i).plotNo);
+                            blockValues.add("[" + blockList.get(i).khatiyanNo + "]" + blockList.get(i).plotNo);
 
 
                             c = 1;
                         } else {
-                            blockValues.add("[" + blockList.get(i).area2 + "]" + blockList.get(i).plotNo);
+                            blockValues.add("[" + blockList.get(i).khatiyanNo + "]" + blockList.get(i).plotNo);
 
                         }
                     }
@@ -556,12 +550,12 @@ public class dist_block_mouza_choice extends h {
                     int c = 0;
                     for (int i = 0; i < mouzaList.size(); i++) {
                         if (c == 0) {
-                            mouzaValues.add("[" + mouzaList.get(i).shareArea + "]" + mouzaList.get(i).remarks);
+                            mouzaValues.add("[" + mouzaList.get(i).shareArea + "]" + mouzaList.get(i).khatiyanShare);
 
 
                             c = 1;
                         } else {
-                            mouzaValues.add("[" + mouzaList.get(i).shareArea + "]" + mouzaList.get(i).remarks);
+                            mouzaValues.add("[" + mouzaList.get(i).shareArea + "]" + mouzaList.get(i).khatiyanShare);
 
                         }
                     }
@@ -584,20 +578,9 @@ public class dist_block_mouza_choice extends h {
     @Override
     public void onPause() {
         // Pauses the ad before the framework pause. onResume resumes it after the framework
-        // resume. A null service means there is nothing loaded to pause.
+        // resume.
         if (adView != null) {
-            h2 adManager = adView.c;
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                k0 adService = adManager.i;
-                if (adService != null) {
-                    adService.B();
-                }
-            } catch (RemoteException e) {
-                zd0.i("#007 Could not call remote method.", e);
-            }
+            adView.pause();
         }
         super.onPause();
     }
@@ -606,18 +589,7 @@ public class dist_block_mouza_choice extends h {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            h2 adManager = adView.c;
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                k0 adService = adManager.i;
-                if (adService != null) {
-                    adService.z();
-                }
-            } catch (RemoteException e) {
-                zd0.i("#007 Could not call remote method.", e);
-            }
+            adView.resume();
         }
     }
 

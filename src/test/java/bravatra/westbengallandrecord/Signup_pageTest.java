@@ -1,0 +1,43 @@
+package bravatra.westbengallandrecord;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class Signup_pageTest {
+    Signup_page open(int sig) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), Signup_page.class).putExtra("sig", sig);
+        Signup_page s = Robolectric.buildActivity(Signup_page.class, i).setup().get();
+        assertEquals("https://bravatra.gov.in/BravaTra/Home.action", shadowOf(s.webView).getLastLoadedUrl());
+        shadowOf(s.webView).getWebViewClient().onPageFinished(s.webView, "");
+        assertEquals(View.GONE, s.progressBar.getVisibility());
+        return s;
+    }
+
+    @Test
+    public void signUpOrForgotIsClickedOnce() {
+        Signup_page s = open(1);
+        assertEquals("javascript:document.getElementById('signUp').click();", shadowOf(s.webView).getLastLoadedUrl());
+        WebView w = open(2).webView;
+        assertEquals("javascript:knowYourPropertyPage();", shadowOf(w).getLastLoadedUrl());
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertEquals("javascript:document.getElementById('forgetPasssword').click();", shadowOf(w).getLastLoadedUrl());
+        w.loadUrl("about:blank");
+        shadowOf(w).getWebViewClient().onPageFinished(w, "");
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertEquals("about:blank", shadowOf(w).getLastLoadedUrl());
+    }
+}
