@@ -1,10 +1,6 @@
 package app.callbacks;
 
-import com.google.android.gms.ads.AdError;
-import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import bravatra.westbengallandrecord.calculator;
 
@@ -12,32 +8,16 @@ import bravatra.westbengallandrecord.calculator;
  * Stores the loaded interstitial of calculator. Back hands off to it, so the screen closes when it
  * closes. A load failure leaves the field null.
  */
-public class CalculatorCallback extends InterstitialAdLoadCallback {
+public class CalculatorCallback extends ScreenAdLoadCallback {
     public final calculator activity;
 
     public CalculatorCallback(calculator activity) {
+        super(activity);
         this.activity = activity;
     }
 
     @Override
-    public void onAdLoaded(InterstitialAd ad) {
+    public void store(InterstitialAd ad) {
         activity.interstitialAd = ad;
-        ad.setFullScreenContentCallback(new FullScreenContentCallback() {
-            @Override
-            public void onAdDismissedFullScreenContent() {
-                activity.interstitialAd = null;
-                activity.finish();
-            }
-
-            @Override
-            public void onAdFailedToShowFullScreenContent(AdError adError) {
-                activity.interstitialAd = null;
-            }
-        });
-    }
-
-    @Override
-    public void onAdFailedToLoad(LoadAdError loadAdError) {
-        activity.interstitialAd = null;
     }
 }

@@ -1,10 +1,6 @@
 package app.callbacks;
 
-import com.google.android.gms.ads.AdError;
-import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import bravatra.westbengallandrecord.Webreg;
 
@@ -12,32 +8,16 @@ import bravatra.westbengallandrecord.Webreg;
  * Stores the loaded interstitial of Webreg. Back hands off to it, so the screen closes when it
  * closes. A load failure leaves the field null.
  */
-public class WebregCallback extends InterstitialAdLoadCallback {
+public class WebregCallback extends ScreenAdLoadCallback {
     public final Webreg activity;
 
     public WebregCallback(Webreg activity) {
+        super(activity);
         this.activity = activity;
     }
 
     @Override
-    public void onAdLoaded(InterstitialAd ad) {
+    public void store(InterstitialAd ad) {
         activity.interstitialAd = ad;
-        ad.setFullScreenContentCallback(new FullScreenContentCallback() {
-            @Override
-            public void onAdDismissedFullScreenContent() {
-                activity.interstitialAd = null;
-                activity.finish();
-            }
-
-            @Override
-            public void onAdFailedToShowFullScreenContent(AdError adError) {
-                activity.interstitialAd = null;
-            }
-        });
-    }
-
-    @Override
-    public void onAdFailedToLoad(LoadAdError loadAdError) {
-        activity.interstitialAd = null;
     }
 }
