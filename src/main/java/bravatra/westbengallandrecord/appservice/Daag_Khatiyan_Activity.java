@@ -116,42 +116,16 @@ public class Daag_Khatiyan_Activity extends AppCompatActivity {
      * Starts the plot search: the plot's owners, then its possessors.
      */
     public void fetchPlotData() {
-        new PlotInfoTask().execute(serviceUrl("PlotWiseOwnerInformationMobileService"), requestBody());
+        new PlotInfoTask().execute(Daag_ifo.serviceUrl(this, "PlotWiseOwnerInformationMobileService"),
+                Daag_ifo.requestBody(intentCode, firstNumber, secondNumber));
     }
 
     /**
      * Starts the khatian search: the khatian's owners.
      */
     public void fetchKhatiyanDetails() {
-        new OwnerDetailsTask().execute(serviceUrl("KhatianWiseOwnerInformationMobileService"),
-                requestBody());
-    }
-
-    /**
-     * Service address under the base set in "v_choice" ("service_url"), the land-record service by
-     * default, as Daag_ifo reads it.
-     */
-    public String serviceUrl(String service) {
-        return getSharedPreferences("v_choice", 0).getString("service_url",
-                "https://bravatra.gov.in/NizamWebservice/service/") + service + "/";
-    }
-
-    /**
-     * The POST body, as in Daag_ifo.fetchData: the mouza code, both numbers and the fixed fields.
-     */
-    public String requestBody() {
-        JSONObject postData = new JSONObject();
-        try {
-            postData.put("idn", intentCode);
-            postData.put("pt1", firstNumber);
-            postData.put("pt2", secondNumber);
-            postData.put("reqFrom", "05");
-            postData.put("password", "RGxtfmPbXsE=PP4vcxRGrPqnBHNYHrDGyGYRYsDyBCM5RBhfFV9aYAHByd33");
-            postData.put("signature", "1.2.840.113549.1.1.11");
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return postData.toString();
+        new OwnerDetailsTask().execute(Daag_ifo.serviceUrl(this, "KhatianWiseOwnerInformationMobileService"),
+                Daag_ifo.requestBody(intentCode, firstNumber, secondNumber));
     }
 
     /**
@@ -239,11 +213,14 @@ public class Daag_Khatiyan_Activity extends AppCompatActivity {
     }
 
     /**
-     * The plot's owners; on success the possessors are asked for with PlotSearchTask.
+     * Posts the request in the background; when it fails, the main looper runs the task's error
+     * runnable and onPostExecute gets null.
      */
-    public class PlotInfoTask extends AsyncTask<String, String, String> {
+    public abstract class ServiceTask extends AsyncTask<String, String, String> {
 
         public Daag_Khatiyan_Activity activity = Daag_Khatiyan_Activity.this;
+
+        public abstract Runnable errorRunnable();
 
         @Override
         public String doInBackground(String... params) {
@@ -251,9 +228,20 @@ public class Daag_Khatiyan_Activity extends AppCompatActivity {
                 return post(params[0], params[1]);
             } catch (Exception ex) {
                 // Background thread has no looper, so post to the main thread
-                new Handler(Looper.getMainLooper()).post(new ServerErrorCodeOneRunnable(this));
+                new Handler(Looper.getMainLooper()).post(errorRunnable());
                 return null;
             }
+        }
+    }
+
+    /**
+     * The plot's owners; on success the possessors are asked for with PlotSearchTask.
+     */
+    public class PlotInfoTask extends ServiceTask {
+
+        @Override
+        public Runnable errorRunnable() {
+            return new ServerErrorCodeOneRunnable(this);
         }
 
         @Override
@@ -262,8 +250,9 @@ public class Daag_Khatiyan_Activity extends AppCompatActivity {
                 return;
             try {
                 recyclerView.setAdapter(new DaagListAdapter(activity, owners(result)));
-                new PlotSearchTask().execute(serviceUrl("PlotWisePossessorInformationMobileService"),
-                        requestBody());
+                new PlotSearchTask().execute(Daag_ifo.serviceUrl(activity,
+                        "PlotWisePossessorInformationMobileService"),
+                        Daag_ifo.requestBody(intentCode, firstNumber, secondNumber));
             } catch (JSONException e) {
                 showRetryError("Connection Error", "1");
             }
@@ -273,18 +262,11 @@ public class Daag_Khatiyan_Activity extends AppCompatActivity {
     /**
      * The plot's possessors into tenantList, shown by the possessors button.
      */
-    public class PlotSearchTask extends AsyncTask<String, String, String> {
-
-        public Daag_Khatiyan_Activity activity = Daag_Khatiyan_Activity.this;
+    public class PlotSearchTask extends ServiceTask {
 
         @Override
-        public String doInBackground(String... params) {
-            try {
-                return post(params[0], params[1]);
-            } catch (Exception ex) {
-                new Handler(Looper.getMainLooper()).post(new ServerErrorDialogRunnable(this));
-                return null;
-            }
+        public Runnable errorRunnable() {
+            return new ServerErrorDialogRunnable(this);
         }
 
         @Override
@@ -316,18 +298,11 @@ public class Daag_Khatiyan_Activity extends AppCompatActivity {
     /**
      * The khatian's owners.
      */
-    public class OwnerDetailsTask extends AsyncTask<String, String, String> {
-
-        public Daag_Khatiyan_Activity activity = Daag_Khatiyan_Activity.this;
+    public class OwnerDetailsTask extends ServiceTask {
 
         @Override
-        public String doInBackground(String... params) {
-            try {
-                return post(params[0], params[1]);
-            } catch (Exception ex) {
-                new Handler(Looper.getMainLooper()).post(new ServerErrorCodeTwoRunnable(this));
-                return null;
-            }
+        public Runnable errorRunnable() {
+            return new ServerErrorCodeTwoRunnable(this);
         }
 
         @Override

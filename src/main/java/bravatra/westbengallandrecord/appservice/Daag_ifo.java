@@ -1,6 +1,7 @@
 package bravatra.westbengallandrecord.appservice;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -122,11 +123,18 @@ public class Daag_ifo extends AppCompatActivity {
         });
     }
 
+    public void fetchData() {
+        // A new task per call, because an AsyncTask instance can be executed only once.
+        KhatianFetchTask task = new KhatianFetchTask();
+        task.execute(serviceUrl(this, "KhatianWisePlotInformationMobileService"),
+                requestBody(idNumber, firstPart, secondPart));
+    }
+
     /**
-     * Builds the POST body. Only the three intent values vary; the key names must match what the
+     * Builds the POST body. Only the three values vary; the key names must match what the
      * service expects.
      */
-    public void fetchData() {
+    public static String requestBody(String idNumber, String firstPart, String secondPart) {
         JSONObject postData = new JSONObject();
         try {
             postData.put("idn", idNumber);
@@ -138,17 +146,16 @@ public class Daag_ifo extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        return postData.toString();
+    }
 
-        // A new task per call, because an AsyncTask instance can be executed only once.
-        KhatianFetchTask task = new KhatianFetchTask();
-        task.execute(
-                // The service's base address is a setting ("service_url" in "v_choice"); the
-                // land-record service is its default.
-                getSharedPreferences("v_choice", 0).getString("service_url",
-                        "https://bravatra.gov.in/NizamWebservice/service/")
-                        + "KhatianWisePlotInformationMobileService/",
-                postData.toString()
-        );
+    /**
+     * A service's address under the base address set in "v_choice" ("service_url"); the
+     * land-record service is its default.
+     */
+    public static String serviceUrl(Context context, String service) {
+        return context.getSharedPreferences("v_choice", 0).getString("service_url",
+                "https://bravatra.gov.in/NizamWebservice/service/") + service + "/";
     }
 
 
