@@ -174,9 +174,8 @@ public class calculator extends AppCompatActivity {
                     }
                     if (fromIndex == 0 && toIndex == 2) { // Sq Ft to Bigha
                         DecimalFormat cmam = new DecimalFormat("#.######");
-                        // Rounded 1/14400. Here 14400 sq ft gives 0.9936 bigha, so the error is
-                        // larger than for other pairs.
-                        double tocvm = amount * 0.000069;
+                        // Rounded 1/14400, which is 0.0000694444.
+                        double tocvm = amount * 0.00006944;
                         resultView.setText(cmam.format(tocvm));
                     }
                     if (fromIndex == 0 && toIndex == 3) { // Sq Ft to Decimal

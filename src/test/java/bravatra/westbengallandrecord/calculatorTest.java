@@ -27,6 +27,7 @@ public class calculatorTest {
     public void convertsTheChosenUnitPairOnTap() {
         assertEquals("40", convert("2", 2, 1));   // Bigha -> Katha
         assertEquals("100", convert("1", 4, 3));  // Acre -> Decimal
+        assertEquals("0.999936", convert("14400", 0, 2));  // Sq. Ft. -> Bigha
     }
 
     @Test
