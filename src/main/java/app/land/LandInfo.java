@@ -1,8 +1,8 @@
 package app.land;
 
 /**
- * Each constructor fills only some fields, and the rest stay null. Several parameters, such as
- * remarks, are not stored.
+ * Each constructor fills only some fields, and the rest stay null. The remarks parameter is not
+ * stored.
  */
 public class LandInfo {
 	public String totalArea;
@@ -17,6 +17,7 @@ public class LandInfo {
 		this.plotNo = plotNo;
 		this.totalArea = totalArea;
 		this.khatiyanNo = khatiyanNo;
+		this.shareArea = shareArea;
 	}
 
 	public LandInfo(String khatiyanNo, String totalArea, String shareArea, String khatiyanShare,
@@ -25,10 +26,13 @@ public class LandInfo {
 		this.totalArea = totalArea;
 		this.shareArea = shareArea;
 		this.khatiyanShare = khatiyanShare;
+		this.plotNo = plotNo;
+		this.ownerName = ownerName;
 	}
 	public LandInfo(String khatiyanNo, String ownerName, String shareArea, String remarks) {
 		this.khatiyanNo = khatiyanNo;
 		this.ownerName = ownerName;
+		this.shareArea = shareArea;
 	}
 
 }

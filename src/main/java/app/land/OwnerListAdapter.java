@@ -48,9 +48,11 @@ public class OwnerListAdapter extends RecyclerView.Adapter<OwnerListAdapter.Owne
         holder.shareArea.setText(items.get(position).shareArea);
 
         // hasRemarks must be non-null or binding throws. Only the exact string "1" makes the
-        // button visible.
+        // button visible; a recycled row without remarks hides it again.
         if (items.get(position).hasRemarks.equals("1"))
             holder.remarksButton.setVisibility(View.VISIBLE);
+        else
+            holder.remarksButton.setVisibility(View.GONE);
         // Each bind sets a new listener, but all point at this adapter and its shared tenants
         // list.
         holder.remarksButton.setOnClickListener(new TenantListClickListener(this));

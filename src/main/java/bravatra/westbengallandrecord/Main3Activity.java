@@ -118,7 +118,7 @@ public class Main3Activity extends AppCompatActivity {
         if ((month == 10 && day >= 19) || (month == 11 && day <= 18)) {
             imageIndex = 6;
         }
-        if ((month == 11 && day >= 18) || (month == 12 && day <= 16)) {
+        if ((month == 11 && day >= 19) || (month == 12 && day <= 16)) {
             imageIndex = 7;
         }
         if ((month == 12 && day >= 17) || (month == 1 && day <= 14)) {

@@ -212,6 +212,11 @@ public class Saved_Record extends AppCompatActivity{
 
 
             } catch (Exception ex) {recordviewHolder.mouza.setText("" +extractFileName);
+                // A recycled row keeps no text from its earlier file.
+                recordviewHolder.dist.setText("");
+                recordviewHolder.block.setText("");
+                recordviewHolder.number.setText("");
+                recordviewHolder.label.setText("");
             }
             // The listeners are replaced on every bind, so a recycled holder always acts on its
             // current row.

@@ -48,6 +48,14 @@ public class Showfiles extends AppCompatActivity {
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The files were listed before the prompt, so they are listed again once it is granted.
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+            loadFiles();
+    }
+
     //Load All Files
     public void loadFiles()
     {
@@ -105,27 +113,35 @@ public class Showfiles extends AppCompatActivity {
         public void onBindViewHolder(@NonNull Showfiles.FileAdapter.FileViewHolder holder, int position) {
 
             // File names are read as underscore-separated fields: district, block, mouza, then the
-            // number. At least four fields are needed.
+            // number. With fewer than four, the row shows the whole name, as Saved_Record does.
             String ps=names[position];
             String s1, s2;
-            String details[]=ps.split("_");
-            int l=details.length;
-            // Six fields mean a two-part number, so "A_B_C_12_3_1.pdf" shows "12/3".
-            if(l==6)
-                s1=details[3]+"/"+details[4];
-            else
-                s1=details[3];
-            s2=details[l-1];
-            // Only a last field of "1.pdf", in any case, is labelled as a plot. Every other ending
-            // is labelled as a khatiyan.
-            if(s2.equalsIgnoreCase("1.pdf")==true)
-                holder.plotNameText.setText("Plot/দাগ:-");
-            else
-                holder.plotNameText.setText("Khatiyan/\u0996\u09a4\u09bf\u09df\u09be\u09a8:-");
-            holder.plotNoText.setText(s1);
-            holder.distText.setText("Dist:- "+details[0]);
-            holder.blockText.setText("Block:- "+details[1]);
-            holder.mouzaText.setText("\u09ae\u09cc\u099c\u09be:- "+details[2]);
+            try {
+                String details[]=ps.split("_");
+                int l=details.length;
+                // Six fields mean a two-part number, so "A_B_C_12_3_1.pdf" shows "12/3".
+                if(l==6)
+                    s1=details[3]+"/"+details[4];
+                else
+                    s1=details[3];
+                s2=details[l-1];
+                // Only a last field of "1.pdf", in any case, is labelled as a plot. Every other ending
+                // is labelled as a khatiyan.
+                if(s2.equalsIgnoreCase("1.pdf")==true)
+                    holder.plotNameText.setText("Plot/দাগ:-");
+                else
+                    holder.plotNameText.setText("Khatiyan/\u0996\u09a4\u09bf\u09df\u09be\u09a8:-");
+                holder.plotNoText.setText(s1);
+                holder.distText.setText("Dist:- "+details[0]);
+                holder.blockText.setText("Block:- "+details[1]);
+                holder.mouzaText.setText("\u09ae\u09cc\u099c\u09be:- "+details[2]);
+            } catch (ArrayIndexOutOfBoundsException ex) {
+                holder.plotNameText.setText("");
+                holder.plotNoText.setText("");
+                holder.distText.setText("");
+                holder.blockText.setText("");
+                holder.mouzaText.setText(ps);
+            }
             // Listeners are set on every bind so a recycled holder always acts on its current row.
             holder.deleteLayout.setOnClickListener(new ShowfilesDeleteClickListener(this, holder));
             holder.shareLayout.setOnClickListener(new ShowfilesShareClickListener(this, holder));

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
+import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -71,8 +72,9 @@ public class Signup_page extends AppCompatActivity {
                         webView.loadUrl("javascript:document.getElementById('signUp').click();");
                     else if(signupType==2) {
                         webView.loadUrl("javascript:knowYourPropertyPage();");
-                        // One 600 ms tick gives the page opened by knowYourPropertyPage() time to
-                        // show the element clicked next. The id must match the page exactly.
+                        // Each 600 ms tick looks for the element clicked next on the page opened by
+                        // knowYourPropertyPage(), and ticks again until the page shows it. The id
+                        // must match the page exactly.
                         new CountDownTimer(600, 600) {
                             @Override
                             public void onTick(long millisUntilFinished) {
@@ -81,7 +83,15 @@ public class Signup_page extends AppCompatActivity {
 
                             @Override
                             public void onFinish() {
-                                webView.loadUrl("javascript:document.getElementById('forgetPasssword').click();");
+                                final CountDownTimer timer = this;
+                                webView.evaluateJavascript("(function(){var e=document.getElementById('forgetPasssword');"
+                                        + "if(e)e.click();return e!=null;})()", new ValueCallback<String>() {
+                                    @Override
+                                    public void onReceiveValue(String clicked) {
+                                        if (!"true".equals(clicked) && !isDestroyed())
+                                            timer.start();
+                                    }
+                                });
                             }
                         }.start();
                     }

@@ -150,8 +150,13 @@ public class calculator extends AppCompatActivity {
                 if (valueText.isEmpty()) {
                     valueField.setError("Please Enter Value");
                 } else {
-                    // Only emptiness is checked before the typed text reaches parseDouble.
-                    amount = Double.parseDouble(valueText);
+                    // Text that is no number, such as a lone ".", is flagged like empty input.
+                    try {
+                        amount = Double.parseDouble(valueText);
+                    } catch (NumberFormatException e) {
+                        valueField.setError("Please Enter Value");
+                        return;
+                    }
 
                     // Conversion logic
 

@@ -16,7 +16,7 @@ import java.util.Calendar;
 @RunWith(RobolectricTestRunner.class)
 public class Main3ActivityTest {
     /** First day (month * 100 + day) of each page a1…a12; a date shows the page that began last. */
-    static final int[] STARTS = {415, 516, 616, 718, 818, 918, 1019, 1118, 1217, 115, 214, 316};
+    static final int[] STARTS = {415, 516, 616, 718, 818, 918, 1019, 1119, 1217, 115, 214, 316};
 
     int shownPage(Main3Activity activity) {
         return shadowOf(activity.calendarImage.getDrawable()).getCreatedFromResId();

@@ -64,5 +64,13 @@ public class ShowfilesTest {
         row.deleteLayout.performClick();
         assertFalse(new File(folder, plot).exists());
         assertArrayEquals(new String[]{khatian}, activity.fileNames);
+
+        new File(folder, "notes.pdf").createNewFile(); // fewer than four fields
+        activity.loadFiles();
+        activity.recyclerView.measure(0, 0);
+        activity.recyclerView.layout(0, 0, 1000, 2000);
+        Showfiles.FileAdapter.FileViewHolder note = (Showfiles.FileAdapter.FileViewHolder)
+                activity.recyclerView.findViewHolderForAdapterPosition(java.util.Arrays.asList(activity.fileNames).indexOf("notes.pdf"));
+        assertEquals("notes.pdf", note.mouzaText.getText().toString());
     }
 }

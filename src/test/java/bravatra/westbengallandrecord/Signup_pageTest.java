@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
 import java.util.concurrent.TimeUnit;
@@ -34,10 +35,17 @@ public class Signup_pageTest {
         WebView w = open(2).webView;
         assertEquals("javascript:knowYourPropertyPage();", shadowOf(w).getLastLoadedUrl());
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        assertEquals("javascript:document.getElementById('forgetPasssword').click();", shadowOf(w).getLastLoadedUrl());
+        assertTrue(shadowOf(w).getLastEvaluatedJavascript().contains("getElementById('forgetPasssword')"));
+        ValueCallback<String> first = shadowOf(w).getLastEvaluatedJavascriptCallback();
+        first.onReceiveValue("false"); // a slow page: not there yet, so it looks again
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        ValueCallback<String> clicked = shadowOf(w).getLastEvaluatedJavascriptCallback();
+        assertNotSame(first, clicked);
+        clicked.onReceiveValue("true");
         w.loadUrl("about:blank");
         shadowOf(w).getWebViewClient().onPageFinished(w, "");
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(1200, TimeUnit.MILLISECONDS);
         assertEquals("about:blank", shadowOf(w).getLastLoadedUrl());
+        assertSame(clicked, shadowOf(w).getLastEvaluatedJavascriptCallback());
     }
 }

@@ -34,6 +34,7 @@ public class calculatorTest {
     public void emptyInputFlagsTheFieldAndKeepsTheResult() {
         convert("2", 2, 1);
         assertEquals("40", convert("", 4, 3));
+        assertEquals("40", convert(".", 0, 2));
         assertEquals("Please Enter Value", activity.valueField.getError().toString());
     }
 }

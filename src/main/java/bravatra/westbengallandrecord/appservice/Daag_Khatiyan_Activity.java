@@ -150,6 +150,8 @@ public class Daag_Khatiyan_Activity extends AppCompatActivity {
         while ((line = reader.readLine()) != null) {
             sb.append(line.trim());
         }
+        reader.close();
+        connection.disconnect();
         return sb.toString();
     }
 

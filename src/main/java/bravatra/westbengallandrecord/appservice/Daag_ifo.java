@@ -102,8 +102,7 @@ public class Daag_ifo extends AppCompatActivity {
         progressDialog = new ProgressDialog(Daag_ifo.this);
         progressDialog.setMessage("Loading Data from Server....");
         progressDialog.setCanceledOnTouchOutside(false);
-        // Shown before the request starts. onPostExecute dismisses it only when it parses a plot,
-        // so an empty array or a parse error leaves it open.
+        // Shown before the request starts and dismissed when onPostExecute gets the answer.
         progressDialog.show();
         fetchData();
         adView = findViewById(R.id.add);
@@ -206,10 +205,12 @@ public class Daag_ifo extends AppCompatActivity {
                             sb.append(line.trim());
                         }
                         result = sb.toString();
+                        reader.close();
                     } catch (Exception e) {
                         result = "Error: " + e.getMessage();
                     }
                 }
+                connection.disconnect();
             } catch (Exception ex) {
                 // Background thread has no looper, so post to the main thread
                 new Handler(Looper.getMainLooper()).postDelayed(new RefreshOnUiRunnable(this), START_INDEX);
@@ -223,9 +224,12 @@ public class Daag_ifo extends AppCompatActivity {
 
         @Override
         public void onPostExecute(String result) {
+            progressDialog.dismiss();
             try {
                 JSONArray jsonArray = new JSONArray(result);
                 plots = new ArrayList<>();
+                // One list for the possessors of every plot that has details.
+                owners = new ArrayList<>();
 
                 for (int i = 0; i < jsonArray.length(); i++) {
                     LandRecord plot = new LandRecord();
@@ -247,7 +251,6 @@ public class Daag_ifo extends AppCompatActivity {
                     plot.khatiyanShare = sh;
                     plot.shareArea = xBoard;
 
-                    progressDialog.dismiss();
                     // Although unused, this lookup makes ERROR a required key: without it, the
                     // whole list fails to load.
                     String eroe = (String) symbol.get("ERROR");
@@ -259,10 +262,6 @@ public class Daag_ifo extends AppCompatActivity {
                     if(nArray.length()>START_INDEX){
                         plot.hasRemarks = "1";
                         plots.add(plot);
-                        // Rebuilt for every plot that has details, so the adapter receives only
-                        // the last such plot's possessors. If no plot has any, the value from an
-                        // earlier load, or null, remains.
-                        owners = new ArrayList<>();
                         for(int n = START_INDEX; n < nArray.length(); n++){
                             Tenant tenant = new Tenant();
                             action = nArray.getString(n);

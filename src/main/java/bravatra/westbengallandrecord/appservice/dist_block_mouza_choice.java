@@ -138,11 +138,10 @@ public class dist_block_mouza_choice extends AppCompatActivity {
             dbHelper.getReadableDatabase();
             dbHelper.closeDatabase();
             boolean success = true;
-            try {
-                InputStream is = getAssets().open("bhumi_data.db");
-
-                String root = getDatabasePath("bhumi_data.db").getPath();
-                OutputStream os = new FileOutputStream(root);
+            String root = getDatabasePath("bhumi_data.db").getPath();
+            // Both streams are closed however the copy ends.
+            try (InputStream is = getAssets().open("bhumi_data.db");
+                 OutputStream os = new FileOutputStream(root)) {
                 byte[] buffer = new byte[1024];
                 int bytesRead = 0;
                 // read returns -1 at the end of the stream, which ends the loop.
@@ -151,16 +150,17 @@ public class dist_block_mouza_choice extends AppCompatActivity {
                 }
 
                 os.flush();
-                os.close();
 
                 Log.w("MainActivity", "DB copied");
             } catch (Exception e) {
                 success = false;
+                // The empty file the helper made is removed, so the next start copies again.
+                deleteDatabase("bhumi_data.db");
                 Toast.makeText(this, "Error" + e.toString(), Toast.LENGTH_LONG).show();
                 e.printStackTrace();
             }
             // If the copy fails, onCreate returns here, and none of the spinners or listeners
-            // below get set up.
+            // below get set up until the next start.
             if (success)
                 Toast.makeText(this, "Copy database succes", Toast.LENGTH_LONG).show();
             else

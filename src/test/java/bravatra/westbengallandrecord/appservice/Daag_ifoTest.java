@@ -4,6 +4,7 @@ import static bravatra.westbengallandrecord.appservice.Daag_Khatiyan_ActivityTes
 import static bravatra.westbengallandrecord.appservice.Daag_Khatiyan_ActivityTest.pointAt;
 import static bravatra.westbengallandrecord.appservice.Daag_Khatiyan_ActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -15,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.land.OwnerListAdapter;
 
 import bravatra.westbengallandrecord.R;
 
@@ -68,10 +71,34 @@ public class Daag_ifoTest {
         assertEquals(View.VISIBLE, remarks.getVisibility());
         assertEquals(View.GONE, a.recyclerView.getChildAt(1).findViewById(R.id.remarks).getVisibility());
 
+        assertFalse(a.progressDialog.isShowing());
+        OwnerListAdapter adapter = (OwnerListAdapter) a.recyclerView.getAdapter();
+        OwnerListAdapter.OwnerViewHolder recycled = adapter.onCreateViewHolder(a.recyclerView, 0);
+        adapter.onBindViewHolder(recycled, 0);
+        adapter.onBindViewHolder(recycled, 1);
+        assertEquals(View.GONE, recycled.remarksButton.getVisibility());
+
         remarks.performClick();
         Dialog popup = ShadowDialog.getLatestDialog();
         RecyclerView possessors = popup.findViewById(R.id.recyclerview1);
         assertEquals("গোপাল মণ্ডল", text(possessors, 0, R.id.tn));
+    }
+
+    @Test
+    public void possessorsOfEveryPlotReachThePopup() throws Exception {
+        Daag_ifo a = openPlotsOfKhatian("30");
+        await(() -> rows(a) == 2);
+        assertEquals("104", text(a.recyclerView, 0, R.id.owner_type));
+        a.recyclerView.getChildAt(0).findViewById(R.id.remarks).performClick();
+        RecyclerView possessors = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview1);
+        assertEquals(2, possessors.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void emptyAnswerClosesTheLoadingDialog() throws Exception {
+        Daag_ifo a = openPlotsOfKhatian("99");
+        await(() -> rows(a) == 0);
+        assertFalse(a.progressDialog.isShowing());
     }
 
     static long errors() {
@@ -91,6 +118,7 @@ public class Daag_ifoTest {
         service.stop();
         Daag_ifo a = openPlotsOfKhatian("27");
         AlertDialog error = awaitError(0);
+        await(() -> !a.progressDialog.isShowing());
 
         service = new LandService(0, "stubs/landservice/land_data.json");
         pointAt(service.port() + "/wrong"); // a 404 answer

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.AssetManager;
 import android.widget.Spinner;
 
 import app.land.AppSingleton;
@@ -64,6 +65,21 @@ public class DistBlockMouzaChoiceTest {
         assertEquals(Daag_Khatiyan_Activity.class.getName(), next.getComponent().getClassName());
         assertEquals("13002022", next.getStringExtra("IntentCode"));
         assertEquals("[022]দাদপুর", next.getStringExtra("MouzaName"));
+    }
+
+    /** Its first copy of the bundled database fails, as on a full storage. */
+    public static class FailedCopy extends dist_block_mouza_choice {
+        @Override
+        public AssetManager getAssets() {
+            throw new IllegalStateException("No space left on device");
+        }
+    }
+
+    @Test
+    public void failedCopyIsMadeAgainOnNextStart() {
+        FailedCopy failed = Robolectric.buildActivity(FailedCopy.class).setup().get();
+        assertFalse(failed.getDatabasePath("bhumi_data.db").exists());
+        assertEquals(3, start().districtSpinner.getCount());
     }
 
     @Test
