@@ -138,10 +138,10 @@ public class Daag_Khatiyan_Activity extends AppCompatActivity {
         connection.setRequestProperty("Content-Type", "application/json");
         connection.setRequestProperty("Accept", "application/json");
         connection.setRequestProperty("Connection", "close");
-        DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
-        wr.writeBytes(data);
-        wr.flush();
-        wr.close();
+        DataOutputStream out = new DataOutputStream(connection.getOutputStream());
+        out.writeBytes(data);
+        out.flush();
+        out.close();
         if (connection.getResponseCode() != HttpURLConnection.HTTP_OK)
             throw new IOException("msg_error_service_connection");
         BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
@@ -162,13 +162,13 @@ public class Daag_Khatiyan_Activity extends AppCompatActivity {
         JSONArray jsonArray = new JSONArray(result);
         ArrayList<LandRecord> records = new ArrayList<>();
         for (int i = 0; i < jsonArray.length(); i++) {
-            JSONObject symbol = jsonArray.getJSONObject(i);
+            JSONObject owner = jsonArray.getJSONObject(i);
             LandRecord record = new LandRecord();
-            record.ownerName = symbol.getString("OWNER_NAME");
-            record.guardianName = symbol.getString("GURDIAN_NAME");
-            record.ownerType = symbol.getString("KHATIAN_NO");
-            record.khatiyanShare = symbol.getString("OWNER_SHARE");
-            record.shareArea = symbol.getString("OWNER_SHARE_AREA");
+            record.ownerName = owner.getString("OWNER_NAME");
+            record.guardianName = owner.getString("GURDIAN_NAME");
+            record.ownerType = owner.getString("KHATIAN_NO");
+            record.khatiyanShare = owner.getString("OWNER_SHARE");
+            record.shareArea = owner.getString("OWNER_SHARE_AREA");
             records.add(record);
         }
         return records;
@@ -279,13 +279,13 @@ public class Daag_Khatiyan_Activity extends AppCompatActivity {
                 JSONArray jsonArray = new JSONArray(result);
                 ArrayList<LandRecord> possessors = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject symbol = jsonArray.getJSONObject(i);
+                    JSONObject entry = jsonArray.getJSONObject(i);
                     // TenantRecordAdapter shows shareArea, ownerType and khatiyanShare as tg, tn
                     // and ta.
                     LandRecord possessor = new LandRecord();
-                    possessor.shareArea = symbol.getString("POC_GURDIAN");
-                    possessor.ownerType = symbol.getString("POC_NAME");
-                    possessor.khatiyanShare = symbol.getString("POC_ADDRESS");
+                    possessor.shareArea = entry.getString("POC_GURDIAN");
+                    possessor.ownerType = entry.getString("POC_NAME");
+                    possessor.khatiyanShare = entry.getString("POC_ADDRESS");
                     possessors.add(possessor);
                 }
                 tenantList = possessors;

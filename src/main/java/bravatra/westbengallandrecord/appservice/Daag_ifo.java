@@ -86,8 +86,6 @@ public class Daag_ifo extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
 
         setContentView(R.layout.activity_dager_info);
-        getString(R.string.appid);
-        getString(R.string.intertial);
         super.onCreate(savedInstanceState);
 
         Intent intent = getIntent();
@@ -153,7 +151,7 @@ public class Daag_ifo extends AppCompatActivity {
      * land-record service is its default.
      */
     public static String serviceUrl(Context context, String service) {
-        return context.getSharedPreferences("v_choice", 0).getString("service_url",
+        return context.getSharedPreferences("v_choice", Context.MODE_PRIVATE).getString("service_url",
                 "https://bravatra.gov.in/NizamWebservice/service/") + service + "/";
     }
 
@@ -184,15 +182,15 @@ public class Daag_ifo extends AppCompatActivity {
 
                 // writeBytes sends only the low byte of each char, so the body matches the JSON
                 // text only for characters up to U+00FF.
-                DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
-                wr.writeBytes(data);
-                wr.flush();
-                wr.close();
+                DataOutputStream out = new DataOutputStream(connection.getOutputStream());
+                out.writeBytes(data);
+                out.flush();
+                out.close();
 
                 // Any status other than 200 returns a marker string, which fails JSON parsing and
                 // leads to the error dialog.
-                int HttpResult = connection.getResponseCode();
-                if (HttpResult != HttpURLConnection.HTTP_OK) {
+                int responseCode = connection.getResponseCode();
+                if (responseCode != HttpURLConnection.HTTP_OK) {
                     result = "msg_error_service_connection";
                 } else {
                     try {
@@ -235,47 +233,47 @@ public class Daag_ifo extends AppCompatActivity {
                     LandRecord plot = new LandRecord();
                     // getString turns the element back into text, which is then reparsed as an
                     // object.
-                    String action = jsonArray.getString(i);
-                    JSONObject symbol = new JSONObject(action);
+                    String entryText = jsonArray.getString(i);
+                    JSONObject entry = new JSONObject(entryText);
 
                     // get throws JSONException when a key is missing. The casts require each value
                     // to be a JSON string.
-                    String owner_type = (String) symbol.get("PLOT_CLASSIFICATION");
-                    String xBoard = (String) symbol.get("PLOT_SHARE_AREA");
-                    String oo = (String) symbol.get("PLOT_NO");
-                    String sh = (String) symbol.get("PLOT_SHARE");
-                    String um = (String) symbol.get("POSESSOR_NAME");
+                    String classification = (String) entry.get("PLOT_CLASSIFICATION");
+                    String shareArea = (String) entry.get("PLOT_SHARE_AREA");
+                    String plotNo = (String) entry.get("PLOT_NO");
+                    String share = (String) entry.get("PLOT_SHARE");
+                    String possessorName = (String) entry.get("POSESSOR_NAME");
 
-                    plot.ownerType = oo;
-                    plot.ownerName = owner_type;
-                    plot.khatiyanShare = sh;
-                    plot.shareArea = xBoard;
+                    plot.ownerType = plotNo;
+                    plot.ownerName = classification;
+                    plot.khatiyanShare = share;
+                    plot.shareArea = shareArea;
 
                     // Although unused, this lookup makes ERROR a required key: without it, the
                     // whole list fails to load.
-                    String eroe = (String) symbol.get("ERROR");
-                    JSONArray nArray = symbol.getJSONArray("POSESSOR_DETAIL");
+                    String error = (String) entry.get("ERROR");
+                    JSONArray possessorDetails = entry.getJSONArray("POSESSOR_DETAIL");
 
-                    Log.d("length poc",String.valueOf(nArray.length()));
+                    Log.d("length poc",String.valueOf(possessorDetails.length()));
                     // hasRemarks is "1" only when the plot has at least one possessor detail
                     // entry.
-                    if(nArray.length()>START_INDEX){
+                    if(possessorDetails.length()>START_INDEX){
                         plot.hasRemarks = "1";
                         plots.add(plot);
-                        for(int n = START_INDEX; n < nArray.length(); n++){
+                        for(int n = START_INDEX; n < possessorDetails.length(); n++){
                             Tenant tenant = new Tenant();
-                            action = nArray.getString(n);
-                            symbol = new JSONObject(action);
+                            entryText = possessorDetails.getString(n);
+                            entry = new JSONObject(entryText);
 
-                            String name = symbol.getString("POC_ADDRESS");
-                            String ad = symbol.getString("POC_NAME");
-                            String at = symbol.getString("POC_REMARKS");
+                            String address = entry.getString("POC_ADDRESS");
+                            String name = entry.getString("POC_NAME");
+                            String remarks = entry.getString("POC_REMARKS");
                             // Not used further, but getString still makes POC_GURDIAN a required
                             // key.
-                            String gurdian = symbol.getString("POC_GURDIAN");
-                            tenant.tenantName = name;
-                            tenant.tenantNid = ad;
-                            tenant.tenantAddress = at;
+                            String guardian = entry.getString("POC_GURDIAN");
+                            tenant.tenantName = address;
+                            tenant.tenantNid = name;
+                            tenant.tenantAddress = remarks;
                             owners.add(tenant);
                         }
                     }
@@ -285,8 +283,8 @@ public class Daag_ifo extends AppCompatActivity {
                     }
                 }
                 // Built once after the loop, so one bad record discards the whole list.
-                OwnerListAdapter listRV = new OwnerListAdapter(Daag_ifo.this,plots,owners);
-                recyclerView.setAdapter(listRV);
+                OwnerListAdapter ownerListAdapter = new OwnerListAdapter(Daag_ifo.this,plots,owners);
+                recyclerView.setAdapter(ownerListAdapter);
                 recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false));
 
             } catch (JSONException e) {

@@ -35,7 +35,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Screen with three linked spinners, district then block then mouza, filled from the bundled
@@ -82,13 +81,11 @@ public class dist_block_mouza_choice extends AppCompatActivity {
         setContentView(R.layout.dist_block_mouza_choose);
 
 
-        districtSpinner = (Spinner) findViewById(R.id.dis);
-        blockSpinner = (Spinner) findViewById(R.id.block);
-        mouzaSpinner = (Spinner) findViewById(R.id.mouza);
+        districtSpinner = findViewById(R.id.dis);
+        blockSpinner = findViewById(R.id.block);
+        mouzaSpinner = findViewById(R.id.mouza);
 
-        submitButton = (Button) findViewById(R.id.submit_for_fetch);
-
-        getIntent().getIntExtra("call_type",1);
+        submitButton = findViewById(R.id.submit_for_fetch);
 
 
         adView = findViewById(R.id.add);
@@ -101,8 +98,8 @@ public class dist_block_mouza_choice extends AppCompatActivity {
             public void onInitializationComplete(InitializationStatus status) {
                 status.getAdapterStatusMap();
                 AdRequest.Builder builder = new AdRequest.Builder();
-                AdRequest ad_requ = builder.build();
-                adView.loadAd(ad_requ);
+                AdRequest adRequest = builder.build();
+                adView.loadAd(adRequest);
 
             }
 
@@ -120,7 +117,7 @@ public class dist_block_mouza_choice extends AppCompatActivity {
 
         // Resets "ad_choice" to 0 every time this screen is created. apply() writes it in the
         // background.
-        prefs = getApplicationContext().getSharedPreferences("v_choice", 0);
+        prefs = getApplicationContext().getSharedPreferences("v_choice", MODE_PRIVATE);
         prefsEditor = prefs.edit();
         prefsEditor.putInt("ad_choice", 0);
         prefsEditor.apply();
@@ -138,10 +135,10 @@ public class dist_block_mouza_choice extends AppCompatActivity {
             dbHelper.getReadableDatabase();
             dbHelper.closeDatabase();
             boolean success = true;
-            String root = getDatabasePath("bhumi_data.db").getPath();
+            String dbPath = getDatabasePath("bhumi_data.db").getPath();
             // Both streams are closed however the copy ends.
             try (InputStream is = getAssets().open("bhumi_data.db");
-                 OutputStream os = new FileOutputStream(root)) {
+                 OutputStream os = new FileOutputStream(dbPath)) {
                 byte[] buffer = new byte[1024];
                 int bytesRead = 0;
                 // read returns -1 at the end of the stream, which ends the loop.
@@ -194,11 +191,10 @@ public class dist_block_mouza_choice extends AppCompatActivity {
 
 
 
-            BhumiDbHelper databaseAccess = new BhumiDbHelper(this);
-            dbHelper =databaseAccess;
+            dbHelper = new BhumiDbHelper(this);
 
 
-                dist_c();
+                loadDistricts();
 
 
 
@@ -213,8 +209,8 @@ public class dist_block_mouza_choice extends AppCompatActivity {
 
 
 
-                // Must be cleared and given its index 0 entry before bloc appends rows, because
-                // bloc builds the block adapter on this same list.
+                // Must be cleared and given its index 0 entry before loadBlocks appends rows, because
+                // loadBlocks builds the block adapter on this same list.
                 blockValues.clear();
                 if(district != null && block != null && mouza != null){
 
@@ -243,10 +239,9 @@ public class dist_block_mouza_choice extends AppCompatActivity {
 
                 // items look like "[code]name"; keep the code
                 districtCode = String.valueOf(districtSpinner.getSelectedItem()).split("]")[0].substring(1);
-                String districtName = String.valueOf(districtSpinner.getSelectedItem());
 
 
-                bloc(districtCode);
+                loadBlocks(districtCode);
             }
 
             @Override
@@ -263,7 +258,7 @@ public class dist_block_mouza_choice extends AppCompatActivity {
                     selectedItemView, int position, long id) {
 
 
-                // Emptied so the mouz call below starts from the index 0 entry added here and does
+                // Emptied so the loadMouzas call below starts from the index 0 entry added here and does
                 // not keep the previous block's mouzas.
                 mouzaValues.clear();
                 ((TextView) blockSpinner.getSelectedView()).setTextColor(Color.WHITE);
@@ -300,8 +295,7 @@ public class dist_block_mouza_choice extends AppCompatActivity {
                 AppSingleton.getInstance(getApplicationContext()).appContext.getSharedPreferences("jasacademy", MODE_PRIVATE).edit().putString("block",blockValues.get(position)).commit();
 
                 blockCode = String.valueOf(blockSpinner.getSelectedItem()).split("]")[0].substring(1);
-                String blockName = String.valueOf(blockSpinner.getSelectedItem());
-                mouz(districtCode,blockCode);
+                loadMouzas(districtCode,blockCode);
             }
 
             @Override
@@ -320,7 +314,6 @@ public class dist_block_mouza_choice extends AppCompatActivity {
                 AppSingleton.getInstance(getApplicationContext()).appContext.getSharedPreferences("jasacademy", MODE_PRIVATE).edit().putString("mouza",mouzaValues.get(position)).commit();
 
                 mouzaCode = String.valueOf(mouzaSpinner.getSelectedItem()).split("]")[0].substring(1);
-                String selectedMouza = String.valueOf(mouzaSpinner.getSelectedItem());
 
 
 
@@ -377,15 +370,11 @@ public class dist_block_mouza_choice extends AppCompatActivity {
      * Appends the districts after the entry already in districtChoices. onCreate must add that
      * entry before calling this.
      */
-    private void dist_c(){
+    private void loadDistricts(){
 
 
 
-                List<LandInfo> list = null;
-
-                String lang = Locale.getDefault().getLanguage();
-
-                ArrayList<LandInfo> language = new ArrayList<LandInfo>();
+                ArrayList<LandInfo> rows = new ArrayList<LandInfo>();
 
                 dbHelper.open();
 
@@ -395,26 +384,21 @@ public class dist_block_mouza_choice extends AppCompatActivity {
                 // On an empty result moveToFirst leaves the cursor after the last row, so only the
                 // index 0 entry is shown.
                 while (!cursor.isAfterLast()) {
-                    language.add(new LandInfo(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3)));
+                    rows.add(new LandInfo(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3)));
                     cursor.moveToNext();
                 }
                 cursor.close();
                 dbHelper.closeDatabase();
 
-                list = language;
-
-
                 // Getting stored data
-                districtList = list;
-
-                Intent intent = getIntent();
+                districtList = rows;
 
 
                 // iteate through the data to show in the spinner
                 if (districtList.size() > 0) {
 
-                    // Only the first pass differs, and only in dist_c, where it aliases the list.
-                    // In bloc and mouz both branches do the same thing.
+                    // Only the first pass differs, and only in loadDistricts, where it aliases the list.
+                    // In loadBlocks and loadMouzas both branches do the same thing.
                     int c = 0;
                     for (int i = 0; i < districtList.size(); i++) {
                         if (c == 0) {
@@ -435,11 +419,11 @@ public class dist_block_mouza_choice extends AppCompatActivity {
                     }
                 }
 
-                ArrayAdapter<String> mAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, districtChoices);
+                ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, districtChoices);
                 // Drop down layout style - list view with radio button
-                mAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 // attaching data adapter to the spinner
-                districtSpinner.setAdapter(mAdapter);
+                districtSpinner.setAdapter(adapter);
 
 
 
@@ -450,29 +434,25 @@ public class dist_block_mouza_choice extends AppCompatActivity {
      * Appends the blocks of one district to blockValues. The district listener must clear that
      * list and add its first entry before calling this.
      */
-    private void bloc(String districtcode){
+    private void loadBlocks(String districtCode){
 
 
 
-                List<LandInfo> list = null;
-
-                ArrayList<LandInfo> language = new ArrayList<LandInfo>();
+                ArrayList<LandInfo> rows = new ArrayList<LandInfo>();
 
 
                 dbHelper.open();
             // The district code is passed as a bound argument, not written into the SQL text.
-            Cursor cursor = dbHelper.database.rawQuery("SELECT * FROM BCODE WHERE Dcode = ?", new String[]{districtcode});
+            Cursor cursor = dbHelper.database.rawQuery("SELECT * FROM BCODE WHERE Dcode = ?", new String[]{districtCode});
                 cursor.moveToFirst();
                 while (!cursor.isAfterLast()) {
-                    language.add(new LandInfo(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4)));
+                    rows.add(new LandInfo(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4)));
                     cursor.moveToNext();
                 }
                 cursor.close();
                 dbHelper.closeDatabase();
 
-                list = language;
-
-                blockList = list;
+                blockList = rows;
 
                 blockChoices.add("-----ব্লক-----");
 
@@ -497,11 +477,11 @@ public class dist_block_mouza_choice extends AppCompatActivity {
 
                 // Replacing the adapter makes the block spinner report a new selection. That
                 // selection then loads the mouzas for it.
-                ArrayAdapter<String> mAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, blockValues);
+                ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, blockValues);
                 // Drop down layout style - list view with radio button
-                mAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 // attaching data adapter to the spinner
-                blockSpinner.setAdapter(mAdapter);
+                blockSpinner.setAdapter(adapter);
 
 
 
@@ -512,15 +492,11 @@ public class dist_block_mouza_choice extends AppCompatActivity {
      * Appends the mouzas of one district and block to mouzaValues, after the entry the block
      * listener added.
      */
-    private void mouz(String districtCode, String blockCode){
+    private void loadMouzas(String districtCode, String blockCode){
 
 
 
-                List<LandInfo> list = null;
-
-
-
-                ArrayList<LandInfo> language = new ArrayList<LandInfo>();
+                ArrayList<LandInfo> rows = new ArrayList<LandInfo>();
 
 
                 dbHelper.open();
@@ -529,17 +505,14 @@ public class dist_block_mouza_choice extends AppCompatActivity {
             Cursor cursor = dbHelper.database.rawQuery("SELECT DCODE, BCODE, MOUCODE, uni_mouname, eng_mouname, idn, mouname FROM Moucode WHERE Dcode = ? and Bcode = ?", new String[]{districtCode,blockCode});
                 cursor.moveToFirst();
                 while (!cursor.isAfterLast()) {
-                    language.add(new LandInfo(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6)));
+                    rows.add(new LandInfo(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getString(6)));
                     cursor.moveToNext();
                 }
                 cursor.close();
                 dbHelper.closeDatabase();
 
 
-                list = language;
-
-
-                mouzaList = list;
+                mouzaList = rows;
 
 
                 mouzaChoices.add("-----মৌজা-----");
@@ -561,11 +534,11 @@ public class dist_block_mouza_choice extends AppCompatActivity {
                     }
                 }
 
-                ArrayAdapter<String> mAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, mouzaValues);
+                ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, mouzaValues);
                 // Drop down layout style - list view with radio button
-                mAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 // attaching data adapter to the spinner
-                mouzaSpinner.setAdapter(mAdapter);
+                mouzaSpinner.setAdapter(adapter);
 
 
 
