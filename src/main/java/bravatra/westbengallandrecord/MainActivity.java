@@ -3,6 +3,7 @@ package bravatra.westbengallandrecord;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -47,6 +48,8 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.ActivityResult;
+import com.google.android.play.core.install.model.InstallStatus;
 
 /**
  * This is the home screen, with six cards that each open a screen. It loads a banner and an
@@ -91,13 +94,13 @@ public class MainActivity extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        plotCard = (CardView) findViewById(R.id.plot_btn);
-        savedRecordCard = (CardView)findViewById(R.id.saved_record);
-        calendarCard = (CardView)findViewById(R.id.calender);
-        converterCard = (CardView)findViewById(R.id.converter);
-        quickSearchCard = (CardView)findViewById(R.id.quick_search);
-        eRegCard = (CardView)findViewById(R.id.e_reg);
-        bannerAd = (AdView)findViewById(R.id.add);
+        plotCard = findViewById(R.id.plot_btn);
+        savedRecordCard = findViewById(R.id.saved_record);
+        calendarCard = findViewById(R.id.calender);
+        converterCard = findViewById(R.id.converter);
+        quickSearchCard = findViewById(R.id.quick_search);
+        eRegCard = findViewById(R.id.e_reg);
+        bannerAd = findViewById(R.id.add);
 
         // Both ad requests are made only inside the initialization callback, so no ad loads before
         // initialization completes.
@@ -119,7 +122,7 @@ public class MainActivity extends AppCompatActivity{
                 bannerAd.setVisibility(View.GONE);
             }
         });
-         prefs = getApplicationContext().getSharedPreferences("v_choice", 0);
+         prefs = getApplicationContext().getSharedPreferences("v_choice", MODE_PRIVATE);
          prefsEditor = prefs.edit();
         // A value of 0, which is also the default when the key was never written, starts the
         // rating prompt timer with 1000 ms arguments.
@@ -171,8 +174,8 @@ public class MainActivity extends AppCompatActivity{
                 {
                 boolean finalPermissionValue = true;
                 // Ask for storage access first when it has not been granted yet
-                if (Build.VERSION.SDK_INT >= 23
-                        && MainActivity.this.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                        && MainActivity.this.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(MainActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                     finalPermissionValue = false;
                 }
@@ -283,8 +286,8 @@ public class MainActivity extends AppCompatActivity{
                         Log.d("RESULT_CANCELED  :", "" + resultCode);
                     }
 
-                case 1: // in-app update failed
-                    if (resultCode == 1) {
+                case ActivityResult.RESULT_IN_APP_UPDATE_FAILED:
+                    if (resultCode == ActivityResult.RESULT_IN_APP_UPDATE_FAILED) {
                         return;
                     } else {
                         Toast.makeText(MainActivity.this, "RESULT_IN_APP_UPDATE_FAILED" + resultCode, Toast.LENGTH_LONG).show();
@@ -300,8 +303,8 @@ public class MainActivity extends AppCompatActivity{
      * This builds an indefinite snackbar with a white RESTART action, attaches it to the nearest
      * suitable parent, and then hands it to the snackbar manager.
      */
-    public static void showUpdateSnackbar(MainActivity update) {
-        View view = update.findViewById(android.R.id.content);
+    public static void showUpdateSnackbar(MainActivity activity) {
+        View view = activity.findViewById(android.R.id.content);
         ViewGroup targetParent = null;
 
         // Walk up the view hierarchy until we find a suitable parent
@@ -337,22 +340,21 @@ public class MainActivity extends AppCompatActivity{
                     "No suitable parent found from the given view. " + "Please provide a valid view.");
         }
 
-        SnackbarRestartListener listener = new SnackbarRestartListener(update);
-        int cr =  update.getResources().getColor(R.color.white);
+        SnackbarRestartListener listener = new SnackbarRestartListener(activity);
+        int actionColor =  activity.getResources().getColor(R.color.white);
         // The snackbar stays until its action is used or it is dismissed.
         Snackbar.make(targetParent, "An update has just been downloaded.", Snackbar.LENGTH_INDEFINITE)
-                .setAction("RESTART", listener).setActionTextColor(cr).show();
+                .setAction("RESTART", listener).setActionTextColor(actionColor).show();
     }
 
     /**
      * Only install status 11 shows the restart snackbar, and every other state is ignored. The
-     * cast assumes this listener only ever receives InstallState objects.
+     * listener stays registered from onStart until onDestroy has run.
      */
     public InstallStateUpdatedListener installStateListener = new InstallStateUpdatedListener() {
         @Override
-        public void onStateUpdate(InstallState o) {
-            InstallState installState = (InstallState) o;
-            if (installState.installStatus() == 11) {
+        public void onStateUpdate(InstallState installState) {
+            if (installState.installStatus() == InstallStatus.DOWNLOADED) {
                 Log.d("InstallDownloded","InstallStatus sucsses");
                 showUpdateSnackbar(MainActivity.this);
             }
