@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -71,9 +70,9 @@ public class Saved_Record extends AppCompatActivity{
                 }
     }
 
-        recyclerView = (RecyclerView)findViewById(R.id.rv);
+        recyclerView = findViewById(R.id.rv);
         // Orientation 1 is vertical, and the list is not reversed.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         RecordAdapter recordAdapter = new RecordAdapter(filePaths,fileNames,Saved_Record.this);
@@ -100,8 +99,7 @@ public class Saved_Record extends AppCompatActivity{
         Intent parentIntent = getIntent();
         int adsignal = parentIntent.getIntExtra("sig",0);
        loadRecordFiles();
-        LinearLayout add =(LinearLayout)findViewById(R.id.add_layout);
-        bannerAd = (AdView)findViewById(R.id.add);
+        bannerAd = findViewById(R.id.add);
         AdsSetup.initialize(Saved_Record.this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
@@ -147,15 +145,15 @@ public class Saved_Record extends AppCompatActivity{
             public RecordViewHolder(View itemView, Context context, String [] dataFilePaths,
                                     String [] fileName) {
                 super(itemView);
-                dist = (TextView) itemView.findViewById(R.id.dist);
-                block = (TextView) itemView.findViewById(R.id.block);
-                mouza = (TextView) itemView.findViewById(R.id.mouza);
+                dist = itemView.findViewById(R.id.dist);
+                block = itemView.findViewById(R.id.block);
+                mouza = itemView.findViewById(R.id.mouza);
 
-                label = (TextView)itemView.findViewById(R.id.plot_name);
-                number = (TextView)itemView.findViewById(R.id.plot_no);
-                deleteElement = (RelativeLayout)itemView.findViewById(R.id.delete_element);
-                shareElement = (RelativeLayout)itemView.findViewById(R.id.share_element);
-                pdfviewElement = (RelativeLayout)itemView.findViewById(R.id.pdfview);
+                label = itemView.findViewById(R.id.plot_name);
+                number = itemView.findViewById(R.id.plot_no);
+                deleteElement = itemView.findViewById(R.id.delete_element);
+                shareElement = itemView.findViewById(R.id.share_element);
+                pdfviewElement = itemView.findViewById(R.id.pdfview);
                 this.context = context;
                 this.dataFilePaths = dataFilePaths;
                 this.fileName = fileName;
@@ -172,15 +170,15 @@ public class Saved_Record extends AppCompatActivity{
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            View contactView = inflater.inflate(R.layout.contactholders,parent,false);
-            return new RecordAdapter.RecordViewHolder(contactView, recContext,dataFilePaths,fileName);
+            View rowView = inflater.inflate(R.layout.contactholders,parent,false);
+            return new RecordAdapter.RecordViewHolder(rowView, recContext,dataFilePaths,fileName);
         }
 
         // Involves populating data into the item through holder
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-            RecordViewHolder recordviewHolder = (RecordViewHolder) holder;
+            RecordViewHolder recordViewHolder = (RecordViewHolder) holder;
         // Names and paths share one index, so fileNames must be at least as long as dataFilePaths.
         final String extractFileName = fileName[position];
 
@@ -197,32 +195,32 @@ public class Saved_Record extends AppCompatActivity{
                  {
                      plotLabel = dataTokens[3];
                  }
-                recordviewHolder.dist.setText("Dist:- "+dataTokens[0]);
-                recordviewHolder.block.setText("Block:- "+ dataTokens[1]);
-                recordviewHolder.mouza.setText("\u09ae\u09cc\u099c\u09be:- "+dataTokens[2]);
-                recordviewHolder.number.setText(plotLabel);
+                recordViewHolder.dist.setText("Dist:- "+dataTokens[0]);
+                recordViewHolder.block.setText("Block:- "+ dataTokens[1]);
+                recordViewHolder.mouza.setText("\u09ae\u09cc\u099c\u09be:- "+dataTokens[2]);
+                recordViewHolder.number.setText(plotLabel);
                 // Only a last part of "1.pdf", compared without case, is labelled as a plot. Every
                 // other ending is labelled as a Khatiyan.
                 if (dataTokens[tokensLength-1].equalsIgnoreCase("1.pdf"))
-                recordviewHolder.label.setText("Plot/" +
+                recordViewHolder.label.setText("Plot/" +
                                 "\u09a6\u09be\u0997:-");
-                else recordviewHolder.label.setText("Khatiyan/" +
+                else recordViewHolder.label.setText("Khatiyan/" +
                         "\u0996\u09a4\u09bf\u09df\u09be\u09a8:-");
 
 
 
-            } catch (Exception ex) {recordviewHolder.mouza.setText("" +extractFileName);
+            } catch (Exception ex) {recordViewHolder.mouza.setText("" +extractFileName);
                 // A recycled row keeps no text from its earlier file.
-                recordviewHolder.dist.setText("");
-                recordviewHolder.block.setText("");
-                recordviewHolder.number.setText("");
-                recordviewHolder.label.setText("");
+                recordViewHolder.dist.setText("");
+                recordViewHolder.block.setText("");
+                recordViewHolder.number.setText("");
+                recordViewHolder.label.setText("");
             }
             // The listeners are replaced on every bind, so a recycled holder always acts on its
             // current row.
-            recordviewHolder.deleteElement.setOnClickListener(new DeleteRecordClickListener(RecordAdapter.this,recordviewHolder));
-            recordviewHolder.shareElement.setOnClickListener(new ShareRecordClickListener(RecordAdapter.this,recordviewHolder));
-            recordviewHolder.pdfviewElement.setOnClickListener(new ViewRecordClickListener(RecordAdapter.this,recordviewHolder));
+            recordViewHolder.deleteElement.setOnClickListener(new DeleteRecordClickListener(RecordAdapter.this,recordViewHolder));
+            recordViewHolder.shareElement.setOnClickListener(new ShareRecordClickListener(RecordAdapter.this,recordViewHolder));
+            recordViewHolder.pdfviewElement.setOnClickListener(new ViewRecordClickListener(RecordAdapter.this,recordViewHolder));
 
         }
 

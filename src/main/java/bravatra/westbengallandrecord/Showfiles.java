@@ -33,7 +33,7 @@ public class Showfiles extends AppCompatActivity {
     public RecyclerView recyclerView;
     public File[] files;
     public String filePaths[], fileNames[];
-    public int temp=0;
+    public int fileIndex=0;
 
     //On Create Activity
     @Override
@@ -70,17 +70,17 @@ public class Showfiles extends AppCompatActivity {
             fileNames =new String[files.length];
             // Fills the arrays from the end: with 3 files, files[0] lands in slot 2 and files[2]
             // in slot 0, the reverse of the order listFiles returns.
-            temp=files.length-1;
+            fileIndex=files.length-1;
             //Store the files in reverse order
             for (int i = 0; i < files.length; i++) {
-                filePaths[temp]= files[i].getAbsolutePath();
-                fileNames[temp]= files[i].getName();
-                temp--;
+                filePaths[fileIndex]= files[i].getAbsolutePath();
+                fileNames[fileIndex]= files[i].getName();
+                fileIndex--;
             }
         }
         recyclerView=findViewById(R.id.rv);
         // Orientation 1 is vertical, and the layout is not reversed.
-        LinearLayoutManager manager=new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager manager=new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
         recyclerView.setHasFixedSize(true);
         Showfiles.FileAdapter fileAdapter=new Showfiles.FileAdapter(filePaths,fileNames, this);
@@ -114,24 +114,24 @@ public class Showfiles extends AppCompatActivity {
 
             // File names are read as underscore-separated fields: district, block, mouza, then the
             // number. With fewer than four, the row shows the whole name, as Saved_Record does.
-            String ps=names[position];
-            String s1, s2;
+            String fileName=names[position];
+            String plotLabel, lastField;
             try {
-                String details[]=ps.split("_");
-                int l=details.length;
+                String details[]=fileName.split("_");
+                int fieldCount=details.length;
                 // Six fields mean a two-part number, so "A_B_C_12_3_1.pdf" shows "12/3".
-                if(l==6)
-                    s1=details[3]+"/"+details[4];
+                if(fieldCount==6)
+                    plotLabel=details[3]+"/"+details[4];
                 else
-                    s1=details[3];
-                s2=details[l-1];
+                    plotLabel=details[3];
+                lastField=details[fieldCount-1];
                 // Only a last field of "1.pdf", in any case, is labelled as a plot. Every other ending
                 // is labelled as a khatiyan.
-                if(s2.equalsIgnoreCase("1.pdf")==true)
+                if(lastField.equalsIgnoreCase("1.pdf")==true)
                     holder.plotNameText.setText("Plot/দাগ:-");
                 else
                     holder.plotNameText.setText("Khatiyan/\u0996\u09a4\u09bf\u09df\u09be\u09a8:-");
-                holder.plotNoText.setText(s1);
+                holder.plotNoText.setText(plotLabel);
                 holder.distText.setText("Dist:- "+details[0]);
                 holder.blockText.setText("Block:- "+details[1]);
                 holder.mouzaText.setText("\u09ae\u09cc\u099c\u09be:- "+details[2]);
@@ -140,7 +140,7 @@ public class Showfiles extends AppCompatActivity {
                 holder.plotNoText.setText("");
                 holder.distText.setText("");
                 holder.blockText.setText("");
-                holder.mouzaText.setText(ps);
+                holder.mouzaText.setText(fileName);
             }
             // Listeners are set on every bind so a recycled holder always acts on its current row.
             holder.deleteLayout.setOnClickListener(new ShowfilesDeleteClickListener(this, holder));
