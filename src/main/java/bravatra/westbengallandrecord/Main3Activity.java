@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -54,7 +53,6 @@ public class Main3Activity extends AppCompatActivity {
         leftArrow = findViewById(R.id.left);
         rightArrow = findViewById(R.id.right);
         calendarLayout = findViewById(R.id.cld_layout);
-        LinearLayout linearLayout = findViewById(R.id.body);
 
         adView = findViewById(R.id.add);
 
@@ -62,13 +60,13 @@ public class Main3Activity extends AppCompatActivity {
             @Override
             public void onInitializationComplete(InitializationStatus status) {
                 status.getAdapterStatusMap();
-                AdRequest ad_request1 = new AdRequest.Builder().build();
-                adView.loadAd(ad_request1);
+                AdRequest bannerRequest = new AdRequest.Builder().build();
+                adView.loadAd(bannerRequest);
 
-                String banner_ad_i = getString(R.string.intertial);
-                AdRequest ad_request = new AdRequest.Builder().build();
+                String interstitialAdId = getString(R.string.intertial);
+                AdRequest interstitialRequest = new AdRequest.Builder().build();
 
-                InterstitialAd.load(Main3Activity.this, banner_ad_i, ad_request, new InterstitialLoadCallback(Main3Activity.this));
+                InterstitialAd.load(Main3Activity.this, interstitialAdId, interstitialRequest, new InterstitialLoadCallback(Main3Activity.this));
             }
         });
 
@@ -84,12 +82,10 @@ public class Main3Activity extends AppCompatActivity {
         PhotoViewAttacher photoAttacher = new PhotoViewAttacher(calendarImage);
         photoAttacher.update();
 
-        String banner_ad_i = getString(R.string.intertial);
-
         Calendar calendar = Calendar.getInstance();
-        month = calendar.get(calendar.MONTH);
+        month = calendar.get(Calendar.MONTH);
         month = month + 1;
-        day = calendar.get(calendar.DATE);
+        day = calendar.get(Calendar.DATE);
 
         // pick the calendar page whose date range contains today
         if ((month == 4 && day >= 15) || (month == 5 && day <= 15)) {

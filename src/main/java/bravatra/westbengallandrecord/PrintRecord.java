@@ -65,7 +65,6 @@ fileName = getIntent().getStringExtra("file_name");
             public void onPageFinished(WebView view, String url) {
 
                 String jobName = getString(R.string.app_name) + " Document";
-                int sdkVersion = Build.VERSION.SDK_INT;
                 PrintAttributes.Builder builder = new PrintAttributes.Builder();
                 // The page is A4 at 600 dpi with no margins.
                 PrintAttributes attributes = builder.setMediaSize(PrintAttributes.MediaSize.ISO_A4).
@@ -77,7 +76,7 @@ fileName = getIntent().getStringExtra("file_name");
                 // A PDF is produced only on API 21 and later, and below that nothing is written.
                 // onLayout is called directly with null old attributes, cancellation signal and
                 // extras. PdfLayoutCallback continues the write into the files directory.
-                if (sdkVersion >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     PrintDocumentAdapter printAdapter = webView.createPrintDocumentAdapter(jobName);
                     String pdfName = fileName + ".pdf";
                     PrintRecordHolder printCallback = new PrintRecordHolder(PrintRecord.this);

@@ -62,11 +62,11 @@ public class Webreg extends AppCompatActivity {
                 initializationStatus.getAdapterStatusMap();
                 AdRequest adRequest = new AdRequest.Builder().build();
                 adView.loadAd(adRequest);    //Load Ads
-                String interstialAdId=getString(R.string.intertial);
-                AdRequest adRequest2 = new AdRequest.Builder().build();
+                String interstitialAdId=getString(R.string.intertial);
+                AdRequest interstitialRequest = new AdRequest.Builder().build();
                 // The result goes to WebregCallback. interstitialAd stays null until assigned, so
                 // back closes the screen directly.
-                InterstitialAd.load(Webreg.this, interstialAdId, adRequest2, new WebregCallback(Webreg.this));
+                InterstitialAd.load(Webreg.this, interstitialAdId, interstitialRequest, new WebregCallback(Webreg.this));
 
             }
         });

@@ -85,7 +85,7 @@ public class Webreg_recordview extends AppCompatActivity {
             //Keep all navigation inside this WebView
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
-            public boolean shouldOverrideUrlLoading(WebView paramWebView, WebResourceRequest paramWebResourceRequest) {
+            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 // Returning false keeps links inside this WebView instead of passing them to an
                 // outside browser.
                 return false;
@@ -95,7 +95,7 @@ public class Webreg_recordview extends AppCompatActivity {
 
             //Make webview visible only when page finshes loading
             @Override
-            public void onPageFinished(WebView paramWebView, String paramString) {
+            public void onPageFinished(WebView view, String pageUrl) {
                 // Can run for every finished page, including redirects. Repeating these calls
                 // changes nothing.
                 webView.setVisibility(View.VISIBLE);

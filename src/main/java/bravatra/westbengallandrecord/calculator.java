@@ -74,10 +74,10 @@ public class calculator extends AppCompatActivity {
                     AdRequest adRequest = new AdRequest.Builder().build();
                     adView.loadAd(adRequest);
 
-                    String unitID = getString(R.string.intertial);
-                    AdRequest adRequest2 = new AdRequest.Builder().build();
+                    String interstitialAdId = getString(R.string.intertial);
+                    AdRequest interstitialRequest = new AdRequest.Builder().build();
                     // The load result is delivered to the callback built with this activity.
-                    InterstitialAd.load(calculator.this, unitID, adRequest2, new CalculatorCallback(calculator.this));
+                    InterstitialAd.load(calculator.this, interstitialAdId, interstitialRequest, new CalculatorCallback(calculator.this));
                 }
             });
 
@@ -94,7 +94,6 @@ public class calculator extends AppCompatActivity {
         resultView = findViewById(R.id.result);
         valueField = findViewById(R.id.value);
         convertButton = findViewById(R.id.btn);
-        getString(R.string.intertial);
 
 
         // From spinner setup
@@ -164,153 +163,153 @@ public class calculator extends AppCompatActivity {
                     if (fromIndex == 0 && toIndex == 0) { // Sq Ft to Sq Ft
                         // "#.######" keeps at most six decimals and drops trailing zeros, e.g. 200
                         // sq ft × 0.001389 = 0.2778 is shown as "0.2778".
-                        DecimalFormat cmam = new DecimalFormat("#.######");
+                        DecimalFormat resultFormat = new DecimalFormat("#.######");
                         // Identity pair. Each pair is a separate if, and for indices 0–4 exactly
                         // one matches.
-                        double tocvm = amount * 1;
-                        resultView.setText(cmam.format(tocvm));
+                        double converted = amount * 1;
+                        resultView.setText(resultFormat.format(converted));
                     }
                     if (fromIndex == 0 && toIndex == 1) { // Sq Ft to Katha
-                        DecimalFormat cmam = new DecimalFormat("#.######");
+                        DecimalFormat resultFormat = new DecimalFormat("#.######");
                         // Rounded 1/720. Because of the rounding, 720 sq ft gives 720 × 0.001389 =
                         // 1.00008 katha, not exactly 1.
-                        double tocvm = amount * 0.001389;
-                        resultView.setText(cmam.format(tocvm));
+                        double converted = amount * 0.001389;
+                        resultView.setText(resultFormat.format(converted));
                     }
                     if (fromIndex == 0 && toIndex == 2) { // Sq Ft to Bigha
-                        DecimalFormat cmam = new DecimalFormat("#.######");
+                        DecimalFormat resultFormat = new DecimalFormat("#.######");
                         // Rounded 1/14400, which is 0.0000694444.
-                        double tocvm = amount * 0.00006944;
-                        resultView.setText(cmam.format(tocvm));
+                        double converted = amount * 0.00006944;
+                        resultView.setText(resultFormat.format(converted));
                     }
                     if (fromIndex == 0 && toIndex == 3) { // Sq Ft to Decimal
-                        DecimalFormat cmam = new DecimalFormat("#.######");
+                        DecimalFormat resultFormat = new DecimalFormat("#.######");
                         // Rounded 1/435.6, which is 0.0022957.
-                        double tocvm = amount * 0.002296;
-                        resultView.setText(cmam.format(tocvm));
+                        double converted = amount * 0.002296;
+                        resultView.setText(resultFormat.format(converted));
                     }
                     if (fromIndex == 0 && toIndex == 4) { // Sq Ft to Acre
-                        DecimalFormat cmam = new DecimalFormat("#.######");
+                        DecimalFormat resultFormat = new DecimalFormat("#.######");
                         // Rounded 1/43560, which is 0.000022957. Together with the decimal factor
                         // above, this keeps 100 decimal = 1 acre.
-                        double tocvm = amount * 0.00002296;
-                        resultView.setText(cmam.format(tocvm));
+                        double converted = amount * 0.00002296;
+                        resultView.setText(resultFormat.format(converted));
                     }
 
                     // Katha to other units (Base: 1 katha = 720 sq ft)
                     if (fromIndex == 1 && toIndex == 0) { // Katha to Sq Ft
-                        DecimalFormat cmam = new DecimalFormat("#.######");
-                        double tocvm = amount * 720;
-                        resultView.setText(cmam.format(tocvm));
+                        DecimalFormat resultFormat = new DecimalFormat("#.######");
+                        double converted = amount * 720;
+                        resultView.setText(resultFormat.format(converted));
                     }
                     if (fromIndex == 1 && toIndex == 1) { // Katha to Katha
-                        DecimalFormat cmam = new DecimalFormat("#.######");
-                        double tocvm = amount * 1;
-                        resultView.setText(cmam.format(tocvm));
+                        DecimalFormat resultFormat = new DecimalFormat("#.######");
+                        double converted = amount * 1;
+                        resultView.setText(resultFormat.format(converted));
                     }
                     if (fromIndex == 1 && toIndex == 2) { // Katha to Bigha
-                        DecimalFormat cmam = new DecimalFormat("#.######");
-                        double tocvm = amount * 0.05;
-                        resultView.setText(cmam.format(tocvm));
+                        DecimalFormat resultFormat = new DecimalFormat("#.######");
+                        double converted = amount * 0.05;
+                        resultView.setText(resultFormat.format(converted));
                     }
                     if (fromIndex == 1 && toIndex == 3) { // Katha to Decimal
-                        DecimalFormat cmam = new DecimalFormat("#.######");
+                        DecimalFormat resultFormat = new DecimalFormat("#.######");
                         // 720 / 435.6 = 1.6528925, rounded to six places.
-                        double tocvm = amount * 1.652893;
-                        resultView.setText(cmam.format(tocvm));
+                        double converted = amount * 1.652893;
+                        resultView.setText(resultFormat.format(converted));
                     }
                     if (fromIndex == 1 && toIndex == 4) { // Katha to Acre
-                        DecimalFormat cmam = new DecimalFormat("#.######");
+                        DecimalFormat resultFormat = new DecimalFormat("#.######");
                         // 720 / 43560 = 0.0165289.
-                        double tocvm = amount * 0.016529;
-                        resultView.setText(cmam.format(tocvm));
+                        double converted = amount * 0.016529;
+                        resultView.setText(resultFormat.format(converted));
                     }
 
                     // Bigha to other units (Base: 1 bigha = 14400 sq ft)
                     if (fromIndex == 2 && toIndex == 0) { // Bigha to Sq Ft
-                        DecimalFormat cmam = new DecimalFormat("#.######");
-                        double tocvm = amount * 14400;
-                        resultView.setText(cmam.format(tocvm));
+                        DecimalFormat resultFormat = new DecimalFormat("#.######");
+                        double converted = amount * 14400;
+                        resultView.setText(resultFormat.format(converted));
                     }
                     if (fromIndex == 2 && toIndex == 1) { // Bigha to Katha
-                        DecimalFormat cmam = new DecimalFormat("#.######");
-                        double tocvm = amount * 20;
-                        resultView.setText(cmam.format(tocvm));
+                        DecimalFormat resultFormat = new DecimalFormat("#.######");
+                        double converted = amount * 20;
+                        resultView.setText(resultFormat.format(converted));
                     }
                     if (fromIndex == 2 && toIndex == 2) { // Bigha to Bigha
-                        DecimalFormat cmam = new DecimalFormat("#.######");
-                        double tocvm = amount * 1;
-                        resultView.setText(cmam.format(tocvm));
+                        DecimalFormat resultFormat = new DecimalFormat("#.######");
+                        double converted = amount * 1;
+                        resultView.setText(resultFormat.format(converted));
                     }
                     if (fromIndex == 2 && toIndex == 3) { // Bigha to Decimal
-                        DecimalFormat cmam = new DecimalFormat("#.######");
+                        DecimalFormat resultFormat = new DecimalFormat("#.######");
                         // 14400 / 435.6 = 33.0578512.
-                        double tocvm = amount * 33.057851;
-                        resultView.setText(cmam.format(tocvm));
+                        double converted = amount * 33.057851;
+                        resultView.setText(resultFormat.format(converted));
                     }
                     if (fromIndex == 2 && toIndex == 4) { // Bigha to Acre
-                        DecimalFormat cmam = new DecimalFormat("#.######");
+                        DecimalFormat resultFormat = new DecimalFormat("#.######");
                         // 14400 / 43560 = 0.3305785.
-                        double tocvm = amount * 0.330579;
-                        resultView.setText(cmam.format(tocvm));
+                        double converted = amount * 0.330579;
+                        resultView.setText(resultFormat.format(converted));
                     }
 
                     // Decimal to other units (Base: 1 decimal = 435.6 sq ft)
                     if (fromIndex == 3 && toIndex == 0) { // Decimal to Sq Ft
-                        DecimalFormat cmam = new DecimalFormat("#.######");
-                        double tocvm = amount * 435.6;
-                        resultView.setText(cmam.format(tocvm));
+                        DecimalFormat resultFormat = new DecimalFormat("#.######");
+                        double converted = amount * 435.6;
+                        resultView.setText(resultFormat.format(converted));
                     }
                     if (fromIndex == 3 && toIndex == 1) { // Decimal to Katha
-                        DecimalFormat cmam = new DecimalFormat("#.######");
+                        DecimalFormat resultFormat = new DecimalFormat("#.######");
                         // 435.6 / 720 = 0.605 exactly.
-                        double tocvm = amount * 0.605;
-                        resultView.setText(cmam.format(tocvm));
+                        double converted = amount * 0.605;
+                        resultView.setText(resultFormat.format(converted));
                     }
                     if (fromIndex == 3 && toIndex == 2) { // Decimal to Bigha
-                        DecimalFormat cmam = new DecimalFormat("#.######");
+                        DecimalFormat resultFormat = new DecimalFormat("#.######");
                         // 435.6 / 14400 = 0.03025 exactly.
-                        double tocvm = amount * 0.030250;
-                        resultView.setText(cmam.format(tocvm));
+                        double converted = amount * 0.030250;
+                        resultView.setText(resultFormat.format(converted));
                     }
                     if (fromIndex == 3 && toIndex == 3) { // Decimal to Decimal
-                        DecimalFormat cmam = new DecimalFormat("#.######");
-                        double tocvm = amount * 1;
-                        resultView.setText(cmam.format(tocvm));
+                        DecimalFormat resultFormat = new DecimalFormat("#.######");
+                        double converted = amount * 1;
+                        resultView.setText(resultFormat.format(converted));
                     }
                     if (fromIndex == 3 && toIndex == 4) { // Decimal to Acre
-                        DecimalFormat cmam = new DecimalFormat("#.######");
-                        double tocvm = amount * 0.01;
-                        resultView.setText(cmam.format(tocvm));
+                        DecimalFormat resultFormat = new DecimalFormat("#.######");
+                        double converted = amount * 0.01;
+                        resultView.setText(resultFormat.format(converted));
                     }
 
                     // Acre to other units (Base: 1 acre = 43560 sq ft)
                     if (fromIndex == 4 && toIndex == 0) { // Acre to Sq Ft
-                        DecimalFormat cmam = new DecimalFormat("#.######");
-                        double tocvm = amount * 43560;
-                        resultView.setText(cmam.format(tocvm));
+                        DecimalFormat resultFormat = new DecimalFormat("#.######");
+                        double converted = amount * 43560;
+                        resultView.setText(resultFormat.format(converted));
                     }
                     if (fromIndex == 4 && toIndex == 1) { // Acre to Katha
-                        DecimalFormat cmam = new DecimalFormat("#.######");
+                        DecimalFormat resultFormat = new DecimalFormat("#.######");
                         // 43560 / 720 = 60.5 exactly.
-                        double tocvm = amount * 60.5;
-                        resultView.setText(cmam.format(tocvm));
+                        double converted = amount * 60.5;
+                        resultView.setText(resultFormat.format(converted));
                     }
                     if (fromIndex == 4 && toIndex == 2) { // Acre to Bigha
-                        DecimalFormat cmam = new DecimalFormat("#.######");
+                        DecimalFormat resultFormat = new DecimalFormat("#.######");
                         // 43560 / 14400 = 3.025 exactly.
-                        double tocvm = amount * 3.025;
-                        resultView.setText(cmam.format(tocvm));
+                        double converted = amount * 3.025;
+                        resultView.setText(resultFormat.format(converted));
                     }
                     if (fromIndex == 4 && toIndex == 3) { // Acre to Decimal
-                        DecimalFormat cmam = new DecimalFormat("#.######");
-                        double tocvm = amount * 100;
-                        resultView.setText(cmam.format(tocvm));
+                        DecimalFormat resultFormat = new DecimalFormat("#.######");
+                        double converted = amount * 100;
+                        resultView.setText(resultFormat.format(converted));
                     }
                     if (fromIndex == 4 && toIndex == 4) { // Acre to Acre
-                        DecimalFormat cmam = new DecimalFormat("#.######");
-                        double tocvm = amount * 1;
-                        resultView.setText(cmam.format(tocvm));
+                        DecimalFormat resultFormat = new DecimalFormat("#.######");
+                        double converted = amount * 1;
+                        resultView.setText(resultFormat.format(converted));
                     }
                 }
             }
