@@ -26,21 +26,21 @@ public class RatingPromptTimer extends CountDownTimer {
         // A myChoice of 1 suppresses the popup entirely; any other value shows it.
         if (activity.myChoice != 1) {
             final View popupView = LayoutInflater.from(activity).inflate(R.layout.ratingpopup, null);
-            AlertDialog assetpopup = new AlertDialog.Builder(activity).create();
+            AlertDialog popup = new AlertDialog.Builder(activity).create();
             // put the popup view into the dialog
-            assetpopup.setView(popupView);
+            popup.setView(popupView);
 
             //Popup Button 1 ---> Rate
-            View ratingbutton = popupView.findViewById(R.id.rate5);
-            ratingbutton.setOnClickListener(new RateClickListener(activity, assetpopup));
+            View rateButton = popupView.findViewById(R.id.rate5);
+            rateButton.setOnClickListener(new RateClickListener(activity, popup));
 
             //Popup Button 2 ---> Later
-            View neverbutton = popupView.findViewById(R.id.later);
-            neverbutton.setOnClickListener(new LaterClickListener(activity, assetpopup));
+            View laterButton = popupView.findViewById(R.id.later);
+            laterButton.setOnClickListener(new LaterClickListener(activity, popup));
             // The timer can finish after the activity has begun closing, so the popup is shown
             // only while the activity is not finishing.
             if (!activity.isFinishing())
-                assetpopup.show();
+                popup.show();
         }
     }
 }

@@ -24,8 +24,7 @@ public class AdLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(InterstitialAd loadedAd) {
-        InterstitialAd ad = loadedAd;
+    public void onAdLoaded(InterstitialAd ad) {
         activity.interstitialAd = ad;
         ad.setFullScreenContentCallback(new AdDismissCallback(this));
     }

@@ -24,15 +24,15 @@ public class TenantListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        RecyclerView recyclerView1;
+        RecyclerView recyclerView;
         // adapter.context has to be an activity context for the dialog window to show.
         AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
         final View popupView = LayoutInflater.from(adapter.context).inflate(R.layout.tenant_popup, null);
         builder.setView(popupView);
-        recyclerView1 = popupView.findViewById(R.id.recyclerview1);
+        recyclerView = popupView.findViewById(R.id.recyclerview1);
         TenantListAdapter tenantListAdapter = new TenantListAdapter(adapter.context, adapter.tenants);
-        recyclerView1.setAdapter(tenantListAdapter);
-        recyclerView1.setLayoutManager(new LinearLayoutManager(adapter.context,
+        recyclerView.setAdapter(tenantListAdapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(adapter.context,
                 RecyclerView.VERTICAL, false));
         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
@@ -40,9 +40,9 @@ public class TenantListClickListener implements View.OnClickListener {
                 // Nothing
             }
         });
-        final AlertDialog alert11 = builder.create();
+        final AlertDialog alert = builder.create();
         // Touching outside does not close the popup; OK does.
-        alert11.setCanceledOnTouchOutside(false);
-        alert11.show();
+        alert.setCanceledOnTouchOutside(false);
+        alert.show();
     }
 }

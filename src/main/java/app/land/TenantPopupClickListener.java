@@ -25,18 +25,18 @@ public class TenantPopupClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        RecyclerView recyclerView1;
+        RecyclerView recyclerView;
         // tenantList must be non-null when clicked, or this size call throws.
         Log.d("length", String.valueOf(activity.tenantList.size()));
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
         final View popupView = activity.getLayoutInflater().inflate(R.layout.tenant_popup, null);
         builder.setView(popupView);
-        recyclerView1 = popupView.findViewById(R.id.recyclerview1);
+        recyclerView = popupView.findViewById(R.id.recyclerview1);
         TenantRecordAdapter tenantAdapter = new TenantRecordAdapter(activity, activity.tenantList);
-        recyclerView1.setAdapter(tenantAdapter);
+        recyclerView.setAdapter(tenantAdapter);
         // RecyclerView lays out no rows until it has a layout manager.
-        recyclerView1.setLayoutManager(new LinearLayoutManager(activity.getApplicationContext(),
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity.getApplicationContext(),
                 RecyclerView.VERTICAL, false));
         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
@@ -44,9 +44,9 @@ public class TenantPopupClickListener implements View.OnClickListener {
                 // Nothing
             }
         });
-        final AlertDialog alert11 = builder.create();
+        final AlertDialog alert = builder.create();
         // Touching outside does not close the popup; OK does.
-        alert11.setCanceledOnTouchOutside(false);
-        alert11.show();
+        alert.setCanceledOnTouchOutside(false);
+        alert.show();
     }
 }
