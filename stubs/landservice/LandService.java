@@ -1,5 +1,5 @@
 /*
- * Stand-in for the land-record web service (jobs 18-20), which cannot be reached from here: a small
+ * Stand-in for the land-record web service, which cannot be reached from here: a small
  * HTTP server on 127.0.0.1 answering the four POST services the app calls, computed from its own
  * data file (land_data.json beside this file: mouzas by idn, khatians with owners and their shares,
  * plots with area, their khatians' shares and possessors). An unknown mouza or number gives [].

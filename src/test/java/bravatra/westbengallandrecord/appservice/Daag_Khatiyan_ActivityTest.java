@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 18 and 19: plot and khatian searches on the land-record service stand-in. */
+/** Plot and khatian searches on the land-record service stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class Daag_Khatiyan_ActivityTest {
 

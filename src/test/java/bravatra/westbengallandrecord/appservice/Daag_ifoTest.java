@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 20: "plots of khatian" opens Daag_ifo, which lists the khatian's plots from the service. */
+/** "Plots of khatian" opens Daag_ifo, which lists the khatian's plots from the service. */
 @RunWith(RobolectricTestRunner.class)
 public class Daag_ifoTest {
 

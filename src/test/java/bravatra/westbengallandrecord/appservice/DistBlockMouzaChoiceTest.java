@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 17: district, block and mouza spinners from bhumi_data.db, then the mouza's search. */
+/** District, block and mouza spinners from bhumi_data.db, then the mouza's search. */
 @RunWith(RobolectricTestRunner.class)
 public class DistBlockMouzaChoiceTest {
 
